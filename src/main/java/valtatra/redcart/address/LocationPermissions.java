@@ -1,0 +1,72 @@
+package valtatra.redcart.address;
+
+import android.Manifest;
+import android.content.Context;
+
+/**
+ * Permission flow for the location picker: request codes 4 (location) and 3 (call) must match the
+ * cases in onPermissionResult.
+ */
+final class LocationPermissions {
+    private static final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+    private static final String[] callPermissions = new String[]{Manifest.permission.CALL_PHONE};
+
+    static void requestLocationPermission(LocationPickerActivity activity) {
+        // the Context cast selects the "permissions granted" check
+        if (c.a.a_2.a((Context) activity, locationPermissions)) {
+            activity.enableMyLocation();
+        } else {
+            // The result comes back through onRequestPermissionsResult with code 4.
+            android.support.v4.app.a_2.a(activity,
+                    locationPermissions,
+                    4);
+        }
+    }
+
+    static void requestCallPermission(LocationPickerActivity activity) {
+        if (c.a.a_2.a((Context) activity, callPermissions)) {
+            activity.dialSupport();
+        } else {
+            // The result comes back with code 3.
+            android.support.v4.app.a_2.a(activity, callPermissions, 3);
+        }
+    }
+
+    /**
+     * Unknown request codes are ignored.
+     */
+    static void onPermissionResult(LocationPickerActivity activity, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 3:
+                if (c.a.a_2.a(grantResults)) {
+                    activity.dialSupport();
+                } else {
+                    // Permission denied
+                    // Is the permission permanently denied so we don't ask again
+                    if (!c.a.a_2.a(activity, callPermissions)) {
+                        activity.showSettingsRedirectSnackbar();
+                    } else {
+                        // Permission denied(not permanently) so show a denied snackbar
+                        activity.showDeniedSnackbar();
+                    }
+                }
+                break;
+            case 4:
+                if (c.a.a_2.a(grantResults)) {
+                    activity.enableMyLocation();
+                } else {
+                    // Permission denied
+
+                    // Is the permission permanently denied so we don't ask again
+                    if (!c.a.a_2.a(activity, locationPermissions)) {
+                        activity.showNeverAskAgainSnackbar();
+                    } else {
+                        // Permission denied(not permanently) so show a denied snackbar
+                        activity.showLocationDeniedSnackbar();
+                    }
+                }
+                break;
+        }
+    }
+
+}

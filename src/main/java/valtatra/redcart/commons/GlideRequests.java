@@ -1,0 +1,86 @@
+package valtatra.redcart.commons;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Request manager whose typed entry points hand back the app's own builder and options types, so
+ * callers get them without casting.
+ */
+public class GlideRequests extends RequestManager {
+
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    /**
+     * Routed through loadDrawable so the result carries the GlideRequestBuilder type.
+     */
+    @Override
+    public RequestBuilder load(Drawable o) {
+        return loadDrawable(o);
+    }
+
+    @Override
+    public RequestBuilder load(Uri o) {
+        return loadUri(o);
+    }
+
+    @Override
+    public RequestBuilder as(Class resourceClass) {
+        return asType(resourceClass);
+    }
+
+    // Plain options are wrapped so that the app's own options type is always set.
+    @Override
+    protected void a(RequestOptions toSet) {
+        if (toSet instanceof GlideRequestOptions) {
+            super.a(toSet);
+        } else {
+            // Copies the given options into a fresh GlideRequestOptions, leaving the caller's
+            // object untouched.
+            super.a(new GlideRequestOptions().applyRequestOptions(toSet));
+        }
+    }
+
+    public GlideRequestBuilder<Drawable> loadDrawable(Drawable o) { return (GlideRequestBuilder<Drawable>) super.load(o); }
+
+    public GlideRequestBuilder<Drawable> loadUri(Uri o) { return (GlideRequestBuilder<Drawable>) super.load(o); }
+
+    /**
+     * The builder gets this manager and the fields a and b as they stand when it is built.
+     */
+    public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+    }
+
+    /**
+     * Delegates to the typed variant; asBitmap calls super.f, so the two never recurse.
+     */
+    @Override
+    public RequestBuilder f() {
+        return asBitmap();
+    }
+
+    @Override
+    public RequestBuilder g() {
+        return asDrawable();
+    }
+
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.f();
+    }
+
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.g();
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Before each request continues down the chain, reads the saved user and the selected address from
+ * PreferenceHelper and attaches them to the request under the names userId and location. Both
+ * values are rebuilt on every call, so a new login or a new address applies to the next request
+ * without any reset.
+ */
+package valtatra.redcart.interceptor;
+
+import a.ac;
+import a.u;
+
+import android.location.Address;
+
+import com.google.gson.f;
+
+import java.io.IOException;
+
+import org.a.a.c.d_2;
+
+import valtatra.redcart.commons.helpers.PreferenceHelper;
+import valtatra.redcart.order.CustomerProfile;
+
+/**
+ * Interceptor class is used to add user related data as headers to each Request
+ */
+public class UserLocationInterceptor implements u {
+
+    /**
+     * Yields "" when no profile comes back or d_2.b rejects userId, so the userId entry is always
+     * attached, even if it is empty.
+     */
+    private String getUserId() {
+        String userJson = PreferenceHelper.getString(null, "user", "");
+        CustomerProfile customerProfile = new f().a(userJson, CustomerProfile.class);
+
+        if (customerProfile != null) {
+            if (d_2.b(customerProfile.userId)) {
+                return customerProfile.userId;
+            }
+        }
+
+        return "";
+    }
+
+    private String getLocationParam() {
+        String addressJson = PreferenceHelper.getString(null, "selected_address", "");
+        Address address = new f().a(addressJson, Address.class);
+
+        StringBuilder param = new StringBuilder();
+
+        if (address != null) {
+            // With postal code P, latitude 1.5 and longitude 2.5 the result is
+            // pincode=P,latitude=1.5,longitude=2.5; with no saved address it is empty.
+            param.append("pincode").append("=").append(address.getPostalCode()).append(",");
+            param.append("latitude").append("=").append(address.getLatitude()).append(",");
+            param.append("longitude").append("=").append(address.getLongitude());
+        }
+
+        return param.toString();
+    }
+
+    @Override
+    public ac a(u.a_2 chain) throws IOException {
+        return chain.a(chain.a().e()
+                .b("userId", getUserId())
+                .b("location", getLocationParam())
+                .a());
+    }
+}

@@ -1,0 +1,176 @@
+package valtatra.redcart.login;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+
+import org.apache.commons.lang3.StringUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import valtatra.redcart.R;
+import valtatra.redcart.address.AddAddressActivity;
+import valtatra.redcart.address.AddressActivity;
+import valtatra.redcart.api.ApiManager;
+import valtatra.redcart.commons.LoadingActivity;
+import valtatra.redcart.commons.helpers.PreferenceHelper;
+import valtatra.redcart.login.sms.SmsReceiver;
+import valtatra.redcart.login.sms.SmsReceiver.SmsListener;
+import valtatra.redcart.model.request.OtpRequest;
+import valtatra.redcart.model.user.CustomerProfile;
+
+/**
+ * Checks the OTP the user enters, or one read from SMS, and routes the user once the server
+ * confirms it.
+ */
+public class OTPVerificationActivity extends LoadingActivity implements SmsListener {
+
+    @BindView
+    EditText otpText;
+
+    @BindView
+    ViewSwitcher viewSwitcher;
+
+    private SmsReceiver smsReceiver;
+
+    private void confirmOtp(OtpRequest data) {
+        showLoading();
+        ApiManager apiManager = new ApiManager();
+        apiManager.confirmUserOtp(data, new Callback<CustomerProfile>() {
+            @Override
+            public void onResponse(Call<CustomerProfile> call, Response<CustomerProfile> response) {
+                if (!response.a()) {
+                    onFailure(call, new Throwable());
+                    return;
+                }
+
+                CustomerProfile profile = response.b();
+                // Token registration runs here, before the profile is written to preferences.
+                UserSession.saveUser(profile);
+
+                String customerProfile = new Gson().a(profile);
+                PreferenceHelper.putString(null, "user", customerProfile);
+
+                // Both the stored flag and the intent extra can lead to adding an address; the
+                // extra is checked first.
+                boolean fromAddAddress = PreferenceHelper.getBoolean(null, "add_address", false);
+                if (getIntent().getBooleanExtra("from_add_address", false)) {
+                    if (profile != null && profile.shippingAddresses != null && profile.shippingAddresses.length > 0) {
+                        Intent intent = new Intent(getApplicationContext(), AddressActivity.class);
+                        startActivity(intent);
+                    } else {
+                        Intent profileActivity = new Intent(getApplicationContext(), AddAddressActivity.class);
+                        startActivity(profileActivity);
+                    }
+                } else if (fromAddAddress) {
+                    Intent intent = new Intent(getApplicationContext(), AddAddressActivity.class);
+                    startActivity(intent);
+                } else {
+                    Intent data = new Intent();
+                    // Result 101 tells LoginActivity the login succeeded.
+                    setResult(101, data);
+                    finish();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<CustomerProfile> call, Throwable t) {
+                showContent();
+                Snackbar.make(viewSwitcher, getString(R.string.login_invalid_otp_error), Snackbar.LENGTH_LONG).b();
+            }
+        });
+    }
+
+    @Override
+    public void onSmsReceived(String otp, boolean success) {
+        // Fills in the code and submits it at once, with no tap from the user.
+        if (StringUtils.b((CharSequence) otp)) {
+            // The second group holds the digits of the code.
+            Pattern pattern = Pattern.compile("(^[a-zA-Z<>#\\s]*)([\\d]+)([a-zA-Z\\s\\d<>#!.]*)");
+            Matcher matcher = pattern.matcher(otp);
+            if (matcher.find()) {
+                otpText.setText(matcher.group(2));
+                onClickVerifyOtp();
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_otpverification;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return getString(R.string.label_verify_otp);
+    }
+
+    @OnClick
+    public void onClickVerifyOtp() {
+        String otp = StringUtils.a(otpText.getText().toString());
+
+        if (StringUtils.a((CharSequence) otp)) {
+            otpText.setError(getString(R.string.login_empty_otp_error));
+            return;
+        }
+
+        OtpRequest loginData = (OtpRequest) getIntent().getSerializableExtra("login_data");
+        // Without login data from the intent, nothing is submitted and no error is shown.
+        if (loginData != null) {
+            // Mutates the deserialized extra, which is this activity's own copy.
+            loginData.otp = otp;
+            confirmOtp(loginData);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        otpText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    onClickVerifyOtp();
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+
+        smsReceiver = new SmsReceiver();
+        smsReceiver.setListener(this);
+
+        // Registered in onStart and removed in onStop, so SMS is caught only while the screen is
+        // visible.
+        registerReceiver(smsReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(smsReceiver);
+    }
+}

@@ -1,0 +1,62 @@
+package valtatra.redcart.login;
+
+import com.google.gson.Gson;
+
+import okhttp3.ResponseBody;
+
+import org.apache.commons.lang3.StringUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import valtatra.redcart.api.ApiManager;
+import valtatra.redcart.commons.helpers.PreferenceHelper;
+import valtatra.redcart.model.request.TokenRequest;
+import valtatra.redcart.model.user.CustomerProfile;
+
+public class UserSession {
+
+    /**
+     * Stores an empty string rather than removing the key; loadUser then yields no profile.
+     */
+    public static void clearUser() {
+        PreferenceHelper.putString(null, "user", "");
+    }
+
+    /**
+     * Only registers the push token; the profile is not persisted here.
+     */
+    public static void saveUser(CustomerProfile profile) {
+        registerToken(profile);
+    }
+
+    public static CustomerProfile loadUser() {
+        CustomerProfile customerProfile = null;
+        String customerProfileString = PreferenceHelper.getString(null, "user", "");
+        Gson gson = new Gson();
+        // Parses the JSON under "user"; an empty or cleared value gives no profile.
+        customerProfile = gson.a(customerProfileString, CustomerProfile.class);
+        return customerProfile;
+    }
+
+    private static void registerToken(CustomerProfile profile) {
+        String token = PreferenceHelper.getString(null, "firebase_token", "");
+        // Runs only when there is a user id and a stored push token.
+        if (profile != null && StringUtils.b((CharSequence) profile.userId) && StringUtils.b((CharSequence) token)) {
+            TokenRequest tokenRequest = new TokenRequest(profile.userId, "ANDROID", token);
+            ApiManager apiManager = new ApiManager();
+            apiManager.registerUserToken(tokenRequest, new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.a()) {
+                        onFailure(call, new Throwable());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {}
+            });
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package valtatra.redcart.onboarding;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.rd.PageIndicatorView;
+
+import valtatra.redcart.R;
+
+public class OnboardingActivity_ViewBinding implements Unbinder {
+    private OnboardingActivity target;
+
+    /**
+     * The layout must contain both ids with the matching view types; the lookups expect each view
+     * to be present.
+     */
+    public OnboardingActivity_ViewBinding(OnboardingActivity target, View source) {
+        this.target = target;
+
+        target.pager = b_2.b(source, R.id.onboarding_pager, "field 'pager'", ViewPager.class);
+        target.indicatorView = b_2.b(source, R.id.pageIndicatorView, "field 'indicatorView'", PageIndicatorView.class);
+    }
+
+}

@@ -1,0 +1,24 @@
+package valtatra.redcart.shopping;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Requests the call permission for OrderDetailActivity.
+ */
+final class OrderDetailPermissions {
+
+	private static final String[] CALL_PERMISSIONS = {Manifest.permission.CALL_PHONE};
+
+	static void requestCallPermission(OrderDetailActivity activity) {
+
+		// When already held the callback runs at once; otherwise the result arrives under request
+		// code 5.
+		if (c.a.a_2.a(activity, CALL_PERMISSIONS)) {
+			activity.onCallPermissionGranted();
+		} else {
+			// request code 5 identifies the call request
+			ActivityCompat.requestPermissions(activity, CALL_PERMISSIONS, 5);
+		}
+	}
+}

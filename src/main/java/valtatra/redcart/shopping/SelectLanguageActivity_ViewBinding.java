@@ -1,0 +1,38 @@
+package valtatra.redcart.shopping;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import valtatra.redcart.R;
+import valtatra.redcart.commons.LoadingActivity_ViewBinding;
+
+/**
+ * Binds the language spinner and the select button. Clicks go through a debouncing listener, so
+ * rapid repeat taps trigger onclickAdd only once.
+ */
+public class SelectLanguageActivity_ViewBinding extends LoadingActivity_ViewBinding {
+  private SelectLanguageActivity target;
+
+  private View selectLanguageButton;
+
+  public SelectLanguageActivity_ViewBinding(final SelectLanguageActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.category = Utils.findRequiredViewAsType(source, R.id.language, "field 'category'", Spinner.class);
+    // The button view is kept so the click listener can be detached along with it.
+    view = Utils.findRequiredView(source, R.id.btn_select_language, "method 'onclickAdd'");
+    selectLanguageButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onclickAdd();
+      }
+    });
+  }
+}

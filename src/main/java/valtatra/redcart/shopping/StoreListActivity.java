@@ -1,0 +1,174 @@
+package valtatra.redcart.shopping;
+
+import android.content.Intent;
+import android.location.Address;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+
+import d.l;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.a.a.c.d_2;
+
+import valtatra.redcart.R;
+import valtatra.redcart.api.ApiManager;
+import valtatra.redcart.commons.LoadingActivity;
+import valtatra.redcart.commons.helpers.PreferenceHelper;
+import valtatra.redcart.model.Store;
+import valtatra.redcart.shopping.adapters.StoreAdapter;
+import valtatra.redcart.shopping.cart.CartStorage;
+import valtatra.redcart.shopping.viewholders.StoreViewHolder;
+
+/**
+ * Lists stores for the saved address and the "category_id" extra. It also opens the add-store
+ * flow.
+ */
+public class StoreListActivity extends LoadingActivity {
+
+    public static final String TAG = StoreListActivity.class.getSimpleName();
+    private static boolean isFirstLaunch = true;
+
+    @BindView(R.id.rv_store_list)
+    RecyclerView recyclerView;
+
+    private StoreAdapter adapter;
+    private ArrayList<Store> stores = new ArrayList<>(0);
+    private String categoryId;
+
+    private FirebaseAnalytics analytics;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_store_list;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return getString(R.string.label_stores);
+    }
+
+    /**
+     * All of pincode, latitude, longitude and category are required. If any is blank, only the
+     * error is shown and no request is made.
+     */
+    private void refreshToolbarText() {
+        showLoading();
+        ApiManager apiManager = new ApiManager();
+        this.categoryId = getIntent().getStringExtra("category_id");
+        Map<String, String> addressMap = askAgainClickListener();
+        if (addressMap == null || d_2
+                .a(addressMap.get("pincode")) || d_2
+                .a(addressMap.get("latitude")) || d_2
+                .a(addressMap.get("longitude")) || d_2
+                .a(this.categoryId)) {
+            showErrorMessage(getString(R.string.invalid_category_or_location));
+        } else {
+            apiManager.getStoresForLocation(addressMap.get("pincode"), addressMap.get("latitude"), addressMap.
+                    get("longitude"), this.categoryId, new d.d_2<List<Store>>() {
+                @Override
+                public void a(d.b_2<List<Store>> call, l<List<Store>> response) {
+                    ArrayList<Store> results = (ArrayList<Store>) response.b();
+                    // A rejected response keeps the previous stores list, so the user still sees
+                    // content rather than an error.
+                    if (org.a.a.a.a_2.b(results)) {
+                        stores = results;
+                    }
+                    adapter.setStores(stores);
+                    showContent();
+                }
+
+                @Override
+                public void a(d.b_2<List<Store>> call, Throwable t) {
+                    showErrorMessage(getString(R.string.empty_categories_error));
+                }
+            });
+        }
+    }
+
+    /**
+     * Rebuilds the location from the JSON saved under "selected_address". A missing value gives
+     * null. Latitude and longitude become decimal strings.
+     */
+    private Map<String, String> askAgainClickListener() {
+        String str = PreferenceHelper.getString(null, "selected_address", "");
+        final Address result = new Gson().fromJson(str, Address.class);
+        return result != null ? new HashMap<String, String>() {{
+            put("pincode", result.getPostalCode());
+            put("latitude", String.valueOf(result.getLatitude()));
+            put("longitude", String.valueOf(result.getLongitude()));
+        }} : null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstances) {
+        super.onCreate(savedInstances);
+        adapter = new StoreAdapter();
+        adapter.setStoreClickListener(storeClickListener);
+        adapter.setAddStoreClickListener(addStoreClickListener);
+        this.recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.analytics = FirebaseAnalytics.getInstance(this);
+        refreshToolbarText();
+    }
+
+    private StoreViewHolder.OnStoreClickListener storeClickListener = new StoreViewHolder.OnStoreClickListener() {
+        @Override
+        public void onClick(View itemView) {
+            Store store = (Store) itemView.getTag(R.id.store_id);
+            // inStore is checked before the tapped store. A null store here would throw when
+            // store.id is read.
+            Store inStore = CartStorage.getStore();
+            // Switching to another store empties the cart
+            if (inStore != null && !d_2.a(inStore.id, store.id)) {
+                CartStorage.clearStore();
+                CartStorage.clearProducts();
+            }
+            if (store != null && d_2.b(store.id)) {
+                Intent intent = new Intent(StoreListActivity.this, StoreOverviewActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "store_list_activity");
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, store.id);
+                bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+                bundle.putString("category_id", categoryId);
+                bundle.putString("store_id", store.id);
+                bundle.putSerializable("store", store);
+                intent.putExtras(bundle);
+                startActivity(intent);
+            }
+
+        }
+    };
+
+    private View.OnClickListener addStoreClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(StoreListActivity.this, AddStoreActivity.class);
+            // The result check below uses resultCode 105, not the request code.
+            startActivityForResult(intent, 105);
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A 105 result reloads the list and confirms the new store.
+        if (resultCode == 105) {
+            refreshToolbarText();
+            Snackbar.make(recyclerView, R.string.store_added, Snackbar.LENGTH_LONG).show();
+        }
+    }
+
+}

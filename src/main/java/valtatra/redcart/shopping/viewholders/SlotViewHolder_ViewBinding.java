@@ -1,0 +1,26 @@
+package valtatra.redcart.shopping.viewholders;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import valtatra.redcart.R;
+
+/**
+ * Holds the target so it stays reachable; each view below must exist in the row layout with the
+ * given type or binding fails.
+ */
+public class SlotViewHolder_ViewBinding implements Unbinder {
+  private SlotViewHolder target;
+
+  public SlotViewHolder_ViewBinding(SlotViewHolder target, View source) {
+    this.target = target;
+
+    target.container = Utils.findRequiredViewAsType(source, R.id.slot_container, "field 'container'", LinearLayout.class);
+    target.day = Utils.findRequiredViewAsType(source, R.id.slot_day, "field 'day'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.slot_time, "field 'time'", TextView.class);
+  }
+}
