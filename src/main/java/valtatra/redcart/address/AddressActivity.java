@@ -12,16 +12,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.address.adapters.AddressAdapter;
@@ -30,12 +30,12 @@ import valtatra.redcart.api.ApiManager;
 import valtatra.redcart.commons.LoadingActivity;
 import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.login.LoginActivity;
-import valtatra.redcart.models.request.OrderRequest;
+import valtatra.redcart.model.request.OrderRequest;
 import valtatra.redcart.model.Product;
 import valtatra.redcart.model.Store;
 import valtatra.redcart.model.TimeSlot;
-import valtatra.redcart.models.user.CustomerProfile;
-import valtatra.redcart.models.user.OrderShippingAddress;
+import valtatra.redcart.model.response.CustomerProfile;
+import valtatra.redcart.model.response.OrderShippingAddress;
 import valtatra.redcart.shopping.CheckoutActivity;
 import valtatra.redcart.shopping.cart.CartStorage;
 
@@ -66,7 +66,7 @@ public class AddressActivity extends LoadingActivity {
             int position = (int) view.getTag(R.id.address_position);
             // Entries without a non-blank id are ignored, so they can never become the selected
             // position used at checkout.
-            if (info == null || !d_2.b(info.id)) {
+            if (info == null || !StringUtils.isNotBlank(info.id)) {
                 return;
             }
             addressAdapter.setSelectedPosition(position);
@@ -134,7 +134,7 @@ public class AddressActivity extends LoadingActivity {
         checkoutText.setText(String.format(Locale.getDefault(), getString(R.string.cart_price_text), values[0], values[1]));
     }
 
-    @OnClick
+    @OnClick(R.id.cart_button_group)
     public void onClickCheckout() {
         OrderRequest request = settingsClickListener();
         if (request != null) {
@@ -162,26 +162,26 @@ public class AddressActivity extends LoadingActivity {
         int position = addressAdapter.getSelectedPosition();
         // The empty check comes before the position check so an empty list asks for an address to
         // be added rather than selected.
-        if (org.a.a.a.a_2.a(addresses)) {
-            Snackbar.a(recyclerView, getString(R.string.address_add_needed), Snackbar.LENGTH_LONG).b();
+        if (org.apache.commons.collections4.CollectionUtils.isEmpty(addresses)) {
+            Snackbar.make(recyclerView, getString(R.string.address_add_needed), Snackbar.LENGTH_LONG).show();
             return null;
         }
         if (position < 0) {
-            Snackbar.a(recyclerView, getString(R.string.address_select_needed), Snackbar.LENGTH_LONG).b();
+            Snackbar.make(recyclerView, getString(R.string.address_select_needed), Snackbar.LENGTH_LONG).show();
             return null;
         }
         OrderShippingAddress address = addresses.get(position);
         if (address == null) {
-            Snackbar.a(recyclerView, getString(R.string.address_invalid), Snackbar.LENGTH_LONG).b();
+            Snackbar.make(recyclerView, getString(R.string.address_invalid), Snackbar.LENGTH_LONG).show();
             return null;
         }
         String userStr = PreferenceHelper.getString(null, "user", "");
-        f gson = new f();
-        CustomerProfile profile = gson.a(userStr, CustomerProfile.class);
+        Gson gson = new Gson();
+        CustomerProfile profile = gson.fromJson(userStr, CustomerProfile.class);
         OrderRequest request = null;
         // Without a stored profile that has a user id, the user is sent to login and this screen
         // closes instead of building a request.
-        if (profile != null && !d_2.a(profile.userId)) {
+        if (profile != null && !StringUtils.isEmpty(profile.userId)) {
             Store store = CartStorage.getStore();
             request = new OrderRequest(
                     address.customerName,
@@ -224,20 +224,20 @@ public class AddressActivity extends LoadingActivity {
         // The loading view stays up until the request either succeeds or reports an error.
         showLoading();
         String userStr = PreferenceHelper.getString(null, "user", "");
-        f gson = new f();
-        CustomerProfile profile = gson.a(userStr, CustomerProfile.class);
-        if (profile != null && !d_2.a(profile.userId)) {
+        Gson gson = new Gson();
+        CustomerProfile profile = gson.fromJson(userStr, CustomerProfile.class);
+        if (profile != null && !StringUtils.isEmpty(profile.userId)) {
             ApiManager manager = new ApiManager();
-            manager.getSavedAddresses(profile.userId, new d.d_2<List<OrderShippingAddress>>() {
+            manager.getSavedAddresses(profile.userId, new retrofit2.Callback<List<OrderShippingAddress>>() {
                 @Override
-                public void a(d.b_2<List<OrderShippingAddress>> call, l<List<OrderShippingAddress>> response) {
+                public void onResponse(retrofit2.Call<List<OrderShippingAddress>> call, Response<List<OrderShippingAddress>> response) {
                     // The cast relies on the response body being an ArrayList.
-                    addresses = (ArrayList<OrderShippingAddress>) response.b();
+                    addresses = (ArrayList<OrderShippingAddress>) response.body();
                     showContent();
                     // An empty result leaves the adapter with its previous contents and only shows
                     // a message.
-                    if (org.a.a.a.a_2.a(addresses)) {
-                        Snackbar.a(recyclerView, R.string.empty_address_error, Snackbar.LENGTH_LONG).b();
+                    if (org.apache.commons.collections4.CollectionUtils.isEmpty(addresses)) {
+                        Snackbar.make(recyclerView, R.string.empty_address_error, Snackbar.LENGTH_LONG).show();
                     } else {
                         askAgainClickListener();
                         addressAdapter.setAddresses(addresses);
@@ -245,7 +245,7 @@ public class AddressActivity extends LoadingActivity {
                 }
 
                 @Override
-                public void a(d.b_2<List<OrderShippingAddress>> call, Throwable t) {
+                public void onFailure(retrofit2.Call<List<OrderShippingAddress>> call, Throwable t) {
                     showErrorMessage(getString(R.string.address_error));
                 }
             });

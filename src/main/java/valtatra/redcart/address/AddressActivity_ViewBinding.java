@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.commons.LoadingActivity_ViewBinding;
@@ -25,18 +25,18 @@ public class AddressActivity_ViewBinding extends LoadingActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.recyclerView = b_2.b(source, R.id.rv_address_list, "field 'recyclerView'", RecyclerView.class);
-        view = b_2.a(source, R.id.cart_button_group, "field 'cartButtonGroup' and method 'onClickCheckout'");
-        target.cartButtonGroup = b_2.c(view, R.id.cart_button_group, "field 'cartButtonGroup'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_address_list, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.cart_button_group, "field 'cartButtonGroup' and method 'onClickCheckout'");
+        target.cartButtonGroup = Utils.castView(view, R.id.cart_button_group, "field 'cartButtonGroup'", LinearLayout.class);
         // Kept so the click listener can be reached after binding.
         viewCartButtonGroup = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickCheckout();
             }
         });
-        target.checkoutText = b_2.b(source, R.id.btn_checkout_price, "field 'checkoutText'", TextView.class);
-        target.errorText = b_2.b(source, R.id.error_text, "field 'errorText'", TextView.class);
+        target.checkoutText = Utils.findRequiredViewAsType(source, R.id.btn_checkout_price, "field 'checkoutText'", TextView.class);
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
     }
 }

@@ -13,22 +13,22 @@ final class LocationPermissions {
 
     static void requestLocationPermission(LocationPickerActivity activity) {
         // the Context cast selects the "permissions granted" check
-        if (c.a.a_2.a((Context) activity, locationPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
             activity.enableMyLocation();
         } else {
             // The result comes back through onRequestPermissionsResult with code 4.
-            android.support.v4.app.a_2.a(activity,
+            android.support.v4.app.ActivityCompat.requestPermissions(activity,
                     locationPermissions,
                     4);
         }
     }
 
     static void requestCallPermission(LocationPickerActivity activity) {
-        if (c.a.a_2.a((Context) activity, callPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity, callPermissions)) {
             activity.dialSupport();
         } else {
             // The result comes back with code 3.
-            android.support.v4.app.a_2.a(activity, callPermissions, 3);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, callPermissions, 3);
         }
     }
 
@@ -38,12 +38,12 @@ final class LocationPermissions {
     static void onPermissionResult(LocationPickerActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 3:
-                if (c.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     activity.dialSupport();
                 } else {
                     // Permission denied
                     // Is the permission permanently denied so we don't ask again
-                    if (!c.a.a_2.a(activity, callPermissions)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, callPermissions)) {
                         activity.showSettingsRedirectSnackbar();
                     } else {
                         // Permission denied(not permanently) so show a denied snackbar
@@ -52,13 +52,13 @@ final class LocationPermissions {
                 }
                 break;
             case 4:
-                if (c.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     activity.enableMyLocation();
                 } else {
                     // Permission denied
 
                     // Is the permission permanently denied so we don't ask again
-                    if (!c.a.a_2.a(activity, locationPermissions)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, locationPermissions)) {
                         activity.showNeverAskAgainSnackbar();
                     } else {
                         // Permission denied(not permanently) so show a denied snackbar

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,12 +28,12 @@ import butterknife.OnClick;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.d_2;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.List;
@@ -44,18 +44,18 @@ import valtatra.redcart.address.services.FetchAddressIntentService;
 import valtatra.redcart.commons.RedcartApplication;
 import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.login.LoginActivity;
-import valtatra.redcart.models.user.CustomerProfile;
+import valtatra.redcart.model.response.CustomerProfile;
 import valtatra.redcart.shopping.CategoryListActivity;
 
 /**
  * Map screen that follows the device location, reverse-geocodes the map centre, and saves the
  * chosen address to preferences for later screens.
  */
-public class LocationPickerActivity extends c_2 implements
-        e,
+public class LocationPickerActivity extends AppCompatActivity implements
+        OnMapReadyCallback,
         AddressResultReceiver.ResultCallback {
 
-    com.google.android.gms.maps.model.c_2 selectedMarker;
+    com.google.android.gms.maps.model.Marker selectedMarker;
 
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
@@ -92,19 +92,19 @@ public class LocationPickerActivity extends c_2 implements
 
     private FirebaseAnalytics firebaseAnalytics;
 
-    private com.google.android.gms.maps.c_2 map;
+    private com.google.android.gms.maps.GoogleMap map;
     private Address selectedAddress;
 
     private AddressResultReceiver addressReceiver;
     private LocationRequest locationRequest;
-    private com.google.android.gms.location.b_2 fusedLocationClient;
-    private d_2 locationCallback = new d_2() {
+    private com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
+    private LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
             // Any previous marker is removed before each fix; a null location stops the loop.
-            for (Location location : locationResult.a()) {
+            for (Location location : locationResult.getLocations()) {
                 if (selectedMarker != null)
-                    selectedMarker.a();
+                    selectedMarker.remove();
                 if (location == null) {
                     break;
                 }
@@ -113,16 +113,16 @@ public class LocationPickerActivity extends c_2 implements
         }
     };
 
-    private com.google.android.gms.maps.c_2.a_2 mapLoadedCallback = new com.google.android.gms.maps.c_2.a_2() {
+    private com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback mapLoadedCallback = new com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback() {
         @Override
-        public void a() {
+        public void onMapLoaded() {
             // Reverse-geocodes the camera target once the map has loaded, keeping only the first
             // match.
-            LatLng center = map.a().a;
+            LatLng center = map.getCameraPosition().target;
             Geocoder geocoder = new Geocoder(LocationPickerActivity.this);
             try {
-                List<Address> addresses = geocoder.getFromLocation(center.a, center.b, 1);
-                if (org.a.a.a.a_2.b(addresses)) {
+                List<Address> addresses = geocoder.getFromLocation(center.latitude, center.longitude, 1);
+                if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(addresses)) {
                     Address address = addresses.get(0);
                     showAddress(address);
                 }
@@ -145,7 +145,7 @@ public class LocationPickerActivity extends c_2 implements
             locationPicker.setVisibility(View.VISIBLE);
             // A blank first address line keeps the text already shown, but the address is still
             // stored as selected.
-            if (org.a.a.c.d_2.b(strAddress))
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(strAddress))
                 addressText.setText(strAddress);
         }
     }
@@ -153,13 +153,13 @@ public class LocationPickerActivity extends c_2 implements
     private void onLocationReceived(Location location) {
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         // Zoom 16 gives a street-level view around the fix.
-        map.a(com.google.android.gms.maps.b_2.a(latLng, 16f));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 16f));
         startAddressService(location);
         progressBar.setVisibility(View.INVISIBLE);
         // After the first usable fix, updates stop, so the camera is not moved again under the
         // user.
         if (fusedLocationClient != null)
-            fusedLocationClient.a(locationCallback);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     private View.OnClickListener createLocationRetryListener() {
@@ -194,7 +194,7 @@ public class LocationPickerActivity extends c_2 implements
 
     private void applyMapStyle() {
         try {
-            boolean success = map.a(com.google.android.gms.maps.model.b_2.a(this, R.raw.map_style));
+            boolean success = map.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style));
 
             if (!success) {
                 android.util.Log.e(LocationPickerActivity.class.getSimpleName(), "Style parsing failed.");
@@ -233,8 +233,8 @@ public class LocationPickerActivity extends c_2 implements
         if (selectedAddress == null) {
             return false;
         }
-        f gson = new f();
-        PreferenceHelper.putString(null, "selected_address", gson.a(selectedAddress));
+        Gson gson = new Gson();
+        PreferenceHelper.putString(null, "selected_address", gson.toJson(selectedAddress));
         return true;
     }
 
@@ -244,9 +244,9 @@ public class LocationPickerActivity extends c_2 implements
         if (getIntent().getBooleanExtra("show_picker", false)) {
             pickLocationButtoncontainer.setVisibility(View.VISIBLE);
             firstTimeButtoncontainer.setVisibility(View.GONE);
-            if (i() != null) {
-                i().b(true);
-                i().a(true);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         } else {
             pickLocationButtoncontainer.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class LocationPickerActivity extends c_2 implements
         // non-blank.
         if (address != null) {
             showAddress(address);
-        } else if (org.a.a.c.d_2.b(err_data)) {
+        } else if (org.apache.commons.lang3.StringUtils.isNotBlank(err_data)) {
             addressText.setText(err_data);
         }
     }
@@ -275,16 +275,16 @@ public class LocationPickerActivity extends c_2 implements
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         map = googleMap;
         applyMapStyle();
-        googleMap.a(mapLoadedCallback);
+        googleMap.setOnMapLoadedCallback(mapLoadedCallback);
         // Updates every 2000 ms, never faster than every 300 ms; permission is asked only after
         // the map and request exist, since enableMyLocation uses both.
-        locationRequest = LocationRequest.a()
-                .a(100)
-                .a(2000L)
-                .b(300L);
+        locationRequest = LocationRequest.create()
+                .setPriority(100)
+                .setInterval(2000L)
+                .setFastestInterval(300L);
         LocationPermissions.requestLocationPermission(this);
     }
 
@@ -293,20 +293,20 @@ public class LocationPickerActivity extends c_2 implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_picker);
 
-        ButterKnife.a(this);
-        a(toolbar);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
         title.setText(R.string.label_location);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setupPickerMode();
         promptLocationSettings();
 
-        fusedLocationClient = com.google.android.gms.location.f.a(this);
+        fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) g()
-                .a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
         // The map arrives asynchronously through the callback on this activity.
-        mapFragment.a((e) this);
+        mapFragment.getMapAsync((OnMapReadyCallback) this);
 
         // The Handler ties result delivery to the thread that created it.
         addressReceiver = new AddressResultReceiver(new Handler());
@@ -315,16 +315,16 @@ public class LocationPickerActivity extends c_2 implements
 
     void enableMyLocation() {
         try {
-            map.a(true);
-            map.b().a(true);
-            map.a(com.google.android.gms.maps.b_2.a(10.0F));
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(10.0F));
             // The last known location is used if there is one; otherwise live updates are
             // requested until a fix arrives.
-            fusedLocationClient.a().a(this, new com.google.android.gms.f.e<Location>() {
+            fusedLocationClient.getLastLocation().addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<Location>() {
                 @Override
-                public void a(Location location) {
+                public void onSuccess(Location location) {
                     if (location == null) {
-                        fusedLocationClient.a(locationRequest, locationCallback, null);
+                        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                     } else {
                         onLocationReceived(location);
                     }
@@ -338,46 +338,46 @@ public class LocationPickerActivity extends c_2 implements
         try {
             Intent intent = new Intent(Intent.ACTION_CALL);
             // The support number comes from a remote config key.
-            intent.setData(Uri.parse("tel:" + com.google.firebase.d.a_2.a().a("cc_contact_number")));
+            intent.setData(Uri.parse("tel:" + com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("cc_contact_number")));
             startActivity(intent);
         } catch (SecurityException e) {
         }
     }
 
     void showLocationDeniedSnackbar() {
-        Snackbar.a(container, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.ask_again, createLocationRetryListener())
-                .e(android.support.v4.a.b_2.c(this, R.color.light_red)).b();
+        Snackbar.make(container, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.ask_again, createLocationRetryListener())
+                .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
     void showDeniedSnackbar() {
-        Snackbar.a(container, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.ask_again, createCallRetryListener())
-                .e(android.support.v4.a.b_2.c(this, R.color.light_red)).b();
+        Snackbar.make(container, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.ask_again, createCallRetryListener())
+                .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
 
     void showNeverAskAgainSnackbar() {
-        Snackbar.a(container, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.settings, createAppSettingsListener())
-                .e(android.support.v4.a.b_2.c(this, R.color.light_red)).b();
+        Snackbar.make(container, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.settings, createAppSettingsListener())
+                .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
     void showSettingsRedirectSnackbar() {
-        Snackbar.a(container, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.settings, createAppSettingsListener())
-                .e(android.support.v4.a.b_2.c(this, R.color.light_red)).b();
+        Snackbar.make(container, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.settings, createAppSettingsListener())
+                .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
-    @OnClick
+    @OnClick(R.id.add_details)
     public void onClickAddDetails() {
         // The address is saved even if null-check fails; the next screen then depends on what was
         // stored before.
         saveSelectedAddress();
         String userStr = PreferenceHelper.getString(null, "user", "");
-        f gson = new f();
-        CustomerProfile profile = gson.a(userStr, CustomerProfile.class);
-        if (profile != null && org.a.a.c.d_2.b(profile.userId)) {
+        Gson gson = new Gson();
+        CustomerProfile profile = gson.fromJson(userStr, CustomerProfile.class);
+        if (profile != null && org.apache.commons.lang3.StringUtils.isNotEmpty(profile.userId)) {
             startActivity(new Intent(this, CategoryListActivity.class));
         } else {
             // Marks that the address flow should continue after login.
@@ -391,18 +391,18 @@ public class LocationPickerActivity extends c_2 implements
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_call_icon)
     public void onClickCall() {
         LocationPermissions.requestCallPermission(this);
     }
 
-    @OnClick
+    @OnClick(R.id.confirm_location)
     public void onClickConfirmLocation() {
         saveSelectedAddress();
         String userStr = PreferenceHelper.getString(null, "user", "");
-        f gson = new f();
-        CustomerProfile profile = gson.a(userStr, CustomerProfile.class);
-        if (profile != null && org.a.a.c.d_2.b(profile.userId)) {
+        Gson gson = new Gson();
+        CustomerProfile profile = gson.fromJson(userStr, CustomerProfile.class);
+        if (profile != null && org.apache.commons.lang3.StringUtils.isNotEmpty(profile.userId)) {
             startActivity(new Intent(this, CategoryListActivity.class));
         } else {
             PreferenceHelper.putBoolean(null, "add_address", true);
@@ -410,11 +410,11 @@ public class LocationPickerActivity extends c_2 implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pick_location)
     public void onClickPickLocation() {
         // Stays on screen with a message until an address has been resolved.
         if (saveSelectedAddress() == false) {
-            Snackbar.a(container, R.string.unable_to_set_location, Snackbar.LENGTH_LONG).b();
+            Snackbar.make(container, R.string.unable_to_set_location, Snackbar.LENGTH_LONG).show();
         } else {
             finish();
         }
@@ -433,7 +433,7 @@ public class LocationPickerActivity extends c_2 implements
         super.onPause();
         // Stops location updates while paused so callbacks do not touch the map in the background.
         if (fusedLocationClient != null)
-            fusedLocationClient.a(locationCallback);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override

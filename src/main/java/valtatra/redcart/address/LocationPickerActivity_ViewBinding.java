@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import valtatra.redcart.R;
 
@@ -29,48 +29,48 @@ public class LocationPickerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.container = b_2.b(source, R.id.location_container, "field 'container'", LinearLayout.class);
-        target.firstTimeButtoncontainer = b_2.b(source, R.id.first_time_location_container, "field 'firstTimeButtoncontainer'", RelativeLayout.class);
-        target.pickLocationButtoncontainer = b_2.b(source, R.id.pick_location_container, "field 'pickLocationButtoncontainer'", RelativeLayout.class);
-        target.addressText = b_2.b(source, R.id.address_text, "field 'addressText'", TextView.class);
-        target.locationPicker = b_2.b(source, R.id.location_picker, "field 'locationPicker'", ImageView.class);
-        view = b_2.a(source, R.id.toolbar_call_icon, "field 'callIcon' and method 'onClickCall'");
-        target.callIcon = b_2.c(view, R.id.toolbar_call_icon, "field 'callIcon'", ImageView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.location_container, "field 'container'", LinearLayout.class);
+        target.firstTimeButtoncontainer = Utils.findRequiredViewAsType(source, R.id.first_time_location_container, "field 'firstTimeButtoncontainer'", RelativeLayout.class);
+        target.pickLocationButtoncontainer = Utils.findRequiredViewAsType(source, R.id.pick_location_container, "field 'pickLocationButtoncontainer'", RelativeLayout.class);
+        target.addressText = Utils.findRequiredViewAsType(source, R.id.address_text, "field 'addressText'", TextView.class);
+        target.locationPicker = Utils.findRequiredViewAsType(source, R.id.location_picker, "field 'locationPicker'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_call_icon, "field 'callIcon' and method 'onClickCall'");
+        target.callIcon = Utils.castView(view, R.id.toolbar_call_icon, "field 'callIcon'", ImageView.class);
         viewCallIcon = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickCall();
             }
         });
-        view = b_2.a(source, R.id.add_details, "field 'addDetailsBtn' and method 'onClickAddDetails'");
-        target.addDetailsBtn = b_2.c(view, R.id.add_details, "field 'addDetailsBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.add_details, "field 'addDetailsBtn' and method 'onClickAddDetails'");
+        target.addDetailsBtn = Utils.castView(view, R.id.add_details, "field 'addDetailsBtn'", TextView.class);
         viewAddDetails = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickAddDetails();
             }
         });
-        view = b_2.a(source, R.id.confirm_location, "field 'confirmLocationBtn' and method 'onClickConfirmLocation'");
-        target.confirmLocationBtn = b_2.c(view, R.id.confirm_location, "field 'confirmLocationBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.confirm_location, "field 'confirmLocationBtn' and method 'onClickConfirmLocation'");
+        target.confirmLocationBtn = Utils.castView(view, R.id.confirm_location, "field 'confirmLocationBtn'", TextView.class);
         viewConfirmLocation = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickConfirmLocation();
             }
         });
-        target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = b_2.b(source, R.id.toolbar_title, "field 'title'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'title'", TextView.class);
         // The pick-location view only carries a handler, with no field, so it is kept solely to
         // clear its listener in unbind.
-        view = b_2.a(source, R.id.pick_location, "method 'onClickPickLocation'");
+        view = Utils.findRequiredView(source, R.id.pick_location, "method 'onClickPickLocation'");
         viewPickLocation = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickPickLocation();
             }
         });

@@ -31,11 +31,11 @@ public class ApiManager {
 
     public ApiManager() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(new UserLocationInterceptor())
+                .addInterceptor(new UserLocationInterceptor())
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.shop-backend.example/v2/shop/api/")
+                .baseUrl(System.getProperty("redcart.api.url", "http://api.shop-backend.example/v2/shop/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -29,7 +29,7 @@ public class ResponseParser {
         CategoryList category = null;
 
         try {
-            category = ResponseParser.getInstance().gson.fromJson(response.a("data"), CategoryList.class);
+            category = ResponseParser.getInstance().gson.fromJson(response.get("data"), CategoryList.class);
         } catch (Exception e) {
             category = null;
             Log.e(ResponseParser.class.getSimpleName() + ": IO error", "IO error: " + e.getMessage());

@@ -1,5 +1,5 @@
 /*
- * Subclass of k<TranscodeType> that gives its one-letter methods named versions returning
+ * Subclass of RequestBuilder<TranscodeType> that gives its methods named versions returning
  * GlideRequestBuilder, in the same way as GlideRequestOptions. Overrides forward to the named
  * methods, and the named methods call super and cast the result.
  */
@@ -9,77 +9,72 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * This is wrapper around RequestBuilder which handles Glide Request Build
  * @param <TranscodeType> type of the loaded resource
  */
-public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Package-private, so instances can only be built from valtatra.redcart.commons; all four
-     * arguments go straight to k.
+     * arguments go straight to RequestBuilder.
      */
-    GlideRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public k a(Drawable drawable) {
+    public RequestBuilder load(Drawable drawable) {
         return this.loadDrawable(drawable);
     }
 
     @Override
-    public k a(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         return this.loadUri(uri);
     }
 
     /**
-     * Options of the base g.e type are accepted, so a GlideRequestOptions can be passed in as is.
+     * Options of the base RequestOptions type are accepted, so a GlideRequestOptions can be passed in as is.
      */
     @Override
-    public k a(com.bumptech.glide.g.e options) {
+    public RequestBuilder apply(com.bumptech.glide.request.RequestOptions options) {
         return this.applyRequest(options);
     }
 
     @Override
-    public k a(Object model) {
+    public RequestBuilder load(Object model) {
         return this.loadObject(model);
     }
 
-    @Override
-    public k b() {
-        return this.cloneBuilder();
-    }
-
     public GlideRequestBuilder<TranscodeType> loadDrawable(Drawable drawable) {
-        return (GlideRequestBuilder) super.a(drawable);
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     public GlideRequestBuilder<TranscodeType> loadUri(Uri uri) {
-        return (GlideRequestBuilder) super.a(uri);
+        return (GlideRequestBuilder) super.load(uri);
     }
 
-    public GlideRequestBuilder<TranscodeType> applyRequest(com.bumptech.glide.g.e options) {
-        return (GlideRequestBuilder) super.a(options);
+    public GlideRequestBuilder<TranscodeType> applyRequest(com.bumptech.glide.request.RequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     public GlideRequestBuilder<TranscodeType> loadObject(Object model) {
-        return (GlideRequestBuilder) super.a(model);
+        return (GlideRequestBuilder) super.load(model);
     }
 
     public GlideRequestBuilder<TranscodeType> cloneBuilder() {
-        return (GlideRequestBuilder) super.b();
+        return (GlideRequestBuilder) super.clone();
     }
 
     /**
-     * clone goes through cloneBuilder and super.b(), so the copy is cast to GlideRequestBuilder.
+     * clone goes through cloneBuilder and super.clone(), so the copy is cast to GlideRequestBuilder.
      */
     @Override
-    public Object clone() {
+    public GlideRequestBuilder<TranscodeType> clone() {
         return cloneBuilder();
     }
 

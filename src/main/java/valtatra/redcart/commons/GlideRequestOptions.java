@@ -1,74 +1,64 @@
 /*
- * Subclass of com.bumptech.glide.g.e that gives its one-letter methods readable names returning
+ * Subclass of RequestOptions that gives its methods readable names returning
  * GlideRequestOptions, so chained calls keep this type. Each named method calls the superclass
  * version and casts the result, and each override of a superclass method forwards to the named
- * one. Calls made through a g.e reference therefore end in the same superclass code as calls made
- * by name.
+ * one. Calls made through a RequestOptions reference therefore end in the same superclass code as
+ * calls made by name.
  */
 package valtatra.redcart.commons;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.d.a.j;
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.i;
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Priority;
 
 /**
  * This is wrapper around RequestOptions which are used for processing Glide Request.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.g.e implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
   /**
    * These casts assume the superclass method returns an instance of this class; any other return
    * type fails with ClassCastException.
    */
   public final GlideRequestOptions cloneOptions() {
-    return (GlideRequestOptions) super.a();
+    return (GlideRequestOptions) super.clone();
   }
 
   public final GlideRequestOptions lockOptions() {
-    return (GlideRequestOptions) super.d();
+    return (GlideRequestOptions) super.lock();
   }
 
   public final GlideRequestOptions autoCloneOptions() {
-    return (GlideRequestOptions) super.e();
+    return (GlideRequestOptions) super.autoClone();
   }
 
   public final GlideRequestOptions autoLockOptions() {
-    return (GlideRequestOptions) super.f();
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   public final GlideRequestOptions snapshotOptions() {
-    return (GlideRequestOptions) super.g();
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   public final GlideRequestOptions freezeOptions() {
-    return (GlideRequestOptions) super.h();
+    return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   /**
    * Overrides must go through the named methods, which call super; a named method that called
-   * this.a() instead would loop forever.
+   * this.override() instead would loop forever.
    */
   @Override
-  public com.bumptech.glide.g.e a() {
-    return this.cloneOptions();
-  }
-
-  @Override
-  public com.bumptech.glide.g.e a(float multiplier) {
-    return this.sizeMultiplier(multiplier);
-  }
-
-  @Override
-  public com.bumptech.glide.g.e a(int width, int height) {
+  public com.bumptech.glide.request.RequestOptions override(int width, int height) {
     return this.overrideSize(width, height);
   }
 
   @Override
-  public com.bumptech.glide.g.e a(j strategy) {
+  public com.bumptech.glide.request.RequestOptions downsample(DownsampleStrategy strategy) {
     return this.downsampleTo(strategy);
   }
 
@@ -77,140 +67,136 @@ public final class GlideRequestOptions extends com.bumptech.glide.g.e implements
    * matched to the option on this path.
    */
   @Override
-  public com.bumptech.glide.g.e a(i option, Object value) {
+  public com.bumptech.glide.request.RequestOptions set(Option option, Object value) {
     return this.setOption(option, value);
   }
 
   /**
-   * The raw m goes to transformBitmap, which takes m<Bitmap>, without a type check.
+   * The raw Transformation goes to transformBitmap, which takes Transformation<Bitmap>, without a
+   * type check.
    */
   @Override
-  public com.bumptech.glide.g.e a(m transformation) {
+  public com.bumptech.glide.request.RequestOptions transform(Transformation transformation) {
     return this.transformBitmap(transformation);
   }
 
   @Override
-  public com.bumptech.glide.g.e a(com.bumptech.glide.g.e options) {
+  public com.bumptech.glide.request.RequestOptions apply(com.bumptech.glide.request.RequestOptions options) {
     return this.applyRequestOptions(options);
   }
 
   @Override
-  public com.bumptech.glide.g.e a(i_2 priority) {
+  public com.bumptech.glide.request.RequestOptions priority(Priority priority) {
     return this.setPriority(priority);
   }
 
   @Override
-  public com.bumptech.glide.g.e a(boolean enabled) {
+  public com.bumptech.glide.request.RequestOptions useAnimationPool(boolean enabled) {
     return this.setUseAnimation(enabled);
   }
 
   @Override
-  public com.bumptech.glide.g.e b(com.bumptech.glide.c.b.i strategy) {
-    return this.diskCacheStrategy(strategy);
-  }
-
-  @Override
-  public com.bumptech.glide.g.e b(h format) {
+  public com.bumptech.glide.request.RequestOptions format(DecodeFormat format) {
     return this.decodeFormat(format);
   }
 
   @Override
-  public com.bumptech.glide.g.e b(Class resourceType) {
+  public com.bumptech.glide.request.RequestOptions decode(Class resourceType) {
     return this.resourceClass(resourceType);
   }
 
   @Override
-  public com.bumptech.glide.g.e b(boolean skip) {
+  public com.bumptech.glide.request.RequestOptions skipMemoryCache(boolean skip) {
     return this.setSkipCache(skip);
   }
 
   public final GlideRequestOptions sizeMultiplier(float multiplier) {
-    return (GlideRequestOptions) super.a(multiplier);
+    return (GlideRequestOptions) super.sizeMultiplier(multiplier);
   }
 
   public final GlideRequestOptions overrideSize(int width, int height) {
-    return (GlideRequestOptions) super.a(width, height);
+    return (GlideRequestOptions) super.override(width, height);
   }
 
-  public final GlideRequestOptions downsampleTo(j strategy) {
-    return (GlideRequestOptions) super.a(strategy);
+  public final GlideRequestOptions downsampleTo(DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
   /**
    * Y ties the value's type to the option when this method is called by name.
    */
-  public final <Y> GlideRequestOptions setOption(i<Y> option, Y value) {
-    return (GlideRequestOptions) super.a(option, value);
+  public final <Y> GlideRequestOptions setOption(Option<Y> option, Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
-  public final GlideRequestOptions transformBitmap(m<Bitmap> transformation) {
-    return (GlideRequestOptions) super.a(transformation);
+  public final GlideRequestOptions transformBitmap(Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
-  public final GlideRequestOptions applyRequestOptions(com.bumptech.glide.g.e options) {
-    return (GlideRequestOptions) super.a(options);
+  public final GlideRequestOptions applyRequestOptions(com.bumptech.glide.request.RequestOptions options) {
+    return (GlideRequestOptions) super.apply(options);
   }
 
-  public final GlideRequestOptions setPriority(i_2 priority) {
-    return (GlideRequestOptions) super.a(priority);
+  public final GlideRequestOptions setPriority(Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
-  public final GlideRequestOptions diskCacheStrategy(com.bumptech.glide.c.b.i strategy) {
-    return (GlideRequestOptions) super.b(strategy);
+  public final GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
-  public final GlideRequestOptions decodeFormat(h format) {
-    return (GlideRequestOptions) super.b(format);
+  public final GlideRequestOptions decodeFormat(DecodeFormat format) {
+    return (GlideRequestOptions) super.format(format);
   }
 
   public final GlideRequestOptions resourceClass(Class<?> resourceType) {
-    return (GlideRequestOptions) super.b(resourceType);
+    return (GlideRequestOptions) super.decode(resourceType);
   }
 
   public final GlideRequestOptions setUseAnimation(boolean enabled) {
-    return (GlideRequestOptions) super.a(enabled);
+    return (GlideRequestOptions) super.useAnimationPool(enabled);
   }
 
   /**
    * Object.clone is answered by cloneOptions, so cloning also yields a GlideRequestOptions through
-   * super.a().
+   * super.clone().
    */
   @Override
-  public Object clone() {
+  public GlideRequestOptions clone() {
     return cloneOptions();
   }
 
   /**
-   * d() and the e() to h() overrides below use the same forwarding: lockOptions, autoCloneOptions,
-   * autoLockOptions, snapshotOptions and freezeOptions each call the superclass method with the
-   * same letter.
+   * lock() and the autoClone(), dontTransform(), dontAnimate() and disallowHardwareConfig()
+   * overrides below use the same forwarding: lockOptions, autoCloneOptions, autoLockOptions,
+   * snapshotOptions and freezeOptions each call the superclass method of the same name.
    */
   @Override
-  public com.bumptech.glide.g.e d() {
+  public com.bumptech.glide.request.RequestOptions lock() {
     return lockOptions();
   }
 
   public final GlideRequestOptions setSkipCache(boolean skip) {
-    return (GlideRequestOptions) super.b(skip);
+    return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
   @Override
-  public com.bumptech.glide.g.e e() {
+  public com.bumptech.glide.request.RequestOptions autoClone() {
     return autoCloneOptions();
   }
 
   @Override
-  public com.bumptech.glide.g.e f() {
+  public com.bumptech.glide.request.RequestOptions dontTransform() {
     return autoLockOptions();
   }
 
   @Override
-  public com.bumptech.glide.g.e g() {
+  public com.bumptech.glide.request.RequestOptions dontAnimate() {
     return snapshotOptions();
   }
 
   @Override
-  public com.bumptech.glide.g.e h() {
+  public com.bumptech.glide.request.RequestOptions disallowHardwareConfig() {
     return freezeOptions();
   }
 }

@@ -42,13 +42,13 @@ public class GlideRequests extends RequestManager {
 
     // Plain options are wrapped so that the app's own options type is always set.
     @Override
-    protected void a(RequestOptions toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         if (toSet instanceof GlideRequestOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // Copies the given options into a fresh GlideRequestOptions, leaving the caller's
             // object untouched.
-            super.a(new GlideRequestOptions().applyRequestOptions(toSet));
+            super.setRequestOptions(new GlideRequestOptions().applyRequestOptions(toSet));
         }
     }
 
@@ -57,30 +57,17 @@ public class GlideRequests extends RequestManager {
     public GlideRequestBuilder<Drawable> loadUri(Uri o) { return (GlideRequestBuilder<Drawable>) super.load(o); }
 
     /**
-     * The builder gets this manager and the fields a and b as they stand when it is built.
+     * The builder gets this manager and the fields glide and context as they stand when it is built.
      */
     public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
-    }
-
-    /**
-     * Delegates to the typed variant; asBitmap calls super.f, so the two never recurse.
-     */
-    @Override
-    public RequestBuilder f() {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder g() {
-        return asDrawable();
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.f();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.g();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 }

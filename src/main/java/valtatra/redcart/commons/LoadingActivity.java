@@ -18,9 +18,9 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -38,17 +38,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.Locale;
 
-import org.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.address.AddressActivity;
 import valtatra.redcart.address.LocationPickerActivity;
 import valtatra.redcart.commons.helpers.PreferenceHelper;
-import valtatra.redcart.order.CustomerProfile;
+import valtatra.redcart.model.response.CustomerProfile;
 import valtatra.redcart.login.LoginActivity;
 import valtatra.redcart.login.UserSession;
 import valtatra.redcart.shopping.AddStoreActivity;
@@ -62,7 +62,7 @@ import valtatra.redcart.shopping.cart.CartStorage;
  * Activity which manages the switching view between Loading and Content View
  * Also Loading activity takes care of initializing - cart, toolbar and drawer - responsible for drawer layout
  */
-public abstract class LoadingActivity extends c_2 {
+public abstract class LoadingActivity extends AppCompatActivity {
 
     /**
      * Child 0 is the content and child 1 is the loading and error area; showLoading,
@@ -129,36 +129,36 @@ public abstract class LoadingActivity extends c_2 {
         }
 
         // Uses the same logged-in test as UserLocationInterceptor: the saved user must come back
-        // non-null with a userId that d_2.b accepts.
+        // non-null with a userId that StringUtils.isNotEmpty accepts.
         String userJson = PreferenceHelper.getString(null, "user", "");
-        CustomerProfile user = new f().a(userJson, CustomerProfile.class);
+        CustomerProfile user = new Gson().fromJson(userJson, CustomerProfile.class);
         // show logged in user details
-        if (user != null && d_2.b(user.userId)) {
-            navigationView.a(R.menu.drawer_menu_logged_in);
-            navigationView.b(R.layout.drawer_header);
+        if (user != null && StringUtils.isNotEmpty(user.userId)) {
+            navigationView.inflateMenu(R.menu.drawer_menu_logged_in);
+            navigationView.inflateHeaderView(R.layout.drawer_header);
             // Searches the header view taken from navigationView for nav_user_name and fills it
             // with the first name through nav_user_text; the null check allows a header that lacks
             // that view.
-            View view = navigationView.c(0);
+            View view = navigationView.getHeaderView(0);
             TextView textView = view.findViewById(R.id.nav_user_name);
             if (textView != null) {
                 textView.setText(String.format(getString(R.string.nav_user_text), user.firstName));
             }
         } else {
-            navigationView.a(R.menu.drawer_menu);
+            navigationView.inflateMenu(R.menu.drawer_menu);
         }
 
         // To add event on item selected
         navigationView.setNavigationItemSelectedListener(
-                new NavigationView.a_2() {
+                new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public boolean a(MenuItem menuItem) {
+                    public boolean onNavigationItemSelected(MenuItem menuItem) {
                         // The tapped item is checked even when no screen change follows;
                         // syncDrawerSelection in onResume moves the mark back to the current
                         // screen.
                         menuItem.setChecked(true);
 
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                         // Stays empty when no case matches, or when Categories is tapped on
                         // CategoryListActivity itself; it is started only if resolveActivity
                         // returns a match.
@@ -235,7 +235,7 @@ public abstract class LoadingActivity extends c_2 {
      * so a 48 px line height gives 36 by 36.
      */
     private SpannableString createIconSubtitle(String s, int size) {
-        Drawable drawable = b_2.a(this, android.R.drawable.ic_menu_edit);
+        Drawable drawable = ContextCompat.getDrawable(this, android.R.drawable.ic_menu_edit);
         if (drawable != null) {
             drawable.setBounds(0, 0, size * 3 / 4, size * 3 / 4);
         }
@@ -249,8 +249,8 @@ public abstract class LoadingActivity extends c_2 {
 
     private void refreshToolbarText() {
         if (title != null && subtitle != null) {
-            // A title that d_2.b rejects leaves whatever text the layout already shows.
-            if (d_2.b(getToolbarTitle())) {
+            // A title that StringUtils.isNotEmpty rejects leaves whatever text the layout already shows.
+            if (StringUtils.isNotEmpty(getToolbarTitle())) {
                 title.setText(getToolbarTitle());
             }
             // The subtitle shows label_location unless a saved address comes back, in which case
@@ -260,7 +260,7 @@ public abstract class LoadingActivity extends c_2 {
                 String locationString = getString(R.string.label_location);
 
                 String addressJson = PreferenceHelper.getString(null, "selected_address", "");
-                Address address = new f().a(addressJson, Address.class);
+                Address address = new Gson().fromJson(addressJson, Address.class);
 
                 // Try to get a valid address
                 if (address != null) {
@@ -345,7 +345,7 @@ public abstract class LoadingActivity extends c_2 {
     public abstract int getLayoutId();
 
     /**
-     * Read on each onResume; the value is applied only when d_2.b accepts it.
+     * Read on each onResume; the value is applied only when StringUtils.isNotEmpty accepts it.
      */
     public abstract String getToolbarTitle();
 
@@ -403,16 +403,16 @@ public abstract class LoadingActivity extends c_2 {
         // below.
         setContentView(getLayoutId());
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // to do the layout of the toolbar
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        // Skipped when i() returns null or when the subclass returns true from isBackDisabled.
-        if (i() != null && !isBackDisabled()) {
-            i().b(
+        // Skipped when getSupportActionBar() returns null or when the subclass returns true from isBackDisabled.
+        if (getSupportActionBar() != null && !isBackDisabled()) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(
                     true);
-            i().a(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         applyLocale();
         setupDrawer();
@@ -465,10 +465,10 @@ public abstract class LoadingActivity extends c_2 {
         try {
             Intent intent = new Intent(Intent.ACTION_CALL);
 
-            // The number is the value that the object returned by com.google.firebase.d.a_2.a()
+            // The number is the value that the object returned by FirebaseRemoteConfig.getInstance()
             // gives for cc_contact_number; RedcartApplication configures an object of that class
             // at startup.
-            String remoteNumber = com.google.firebase.d.a_2.a().a("cc_contact_number");
+            String remoteNumber = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("cc_contact_number");
             intent.setData(Uri.parse("tel:" + remoteNumber));
             startActivity(intent);
         } catch (SecurityException e) {
@@ -480,14 +480,14 @@ public abstract class LoadingActivity extends c_2 {
         // An indefinite snackbar on viewSwitcher whose ask_again action runs
         // askAgainClickListener; the method below builds the same snackbar with
         // settingsClickListener instead.
-        Snackbar.a(viewSwitcher, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.ask_again, askAgainClickListener())
-                .e(b_2.c(this, R.color.light_red)).b();
+        Snackbar.make(viewSwitcher, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.ask_again, askAgainClickListener())
+                .setActionTextColor(ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
     void showLocationSettingsSnackbar() {
-        Snackbar.a(viewSwitcher, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.settings, settingsClickListener())
-                .e(b_2.c(this, R.color.light_red)).b();
+        Snackbar.make(viewSwitcher, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.settings, settingsClickListener())
+                .setActionTextColor(ContextCompat.getColor(this, R.color.light_red)).show();
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import valtatra.redcart.R;
 
@@ -40,37 +40,37 @@ public class LoadingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The drawer, title, subtitle, toolbar and cart price fields go through b_2.a and the loading
-    // area through b_2.b; LoadingActivity null-checks the drawer, title and cart fields before
+    // The drawer, title, subtitle, toolbar and cart price fields go through findOptionalViewAsType and the loading
+    // area through findRequiredViewAsType; LoadingActivity null-checks the drawer, title and cart fields before
     // using them.
-    target.navigationView = b_2.a(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    target.drawerLayout = b_2.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.viewSwitcher = b_2.b(source, R.id.vs_loading, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.errorText = b_2.b(source, R.id.loading_error, "field 'errorText'", TextView.class);
-    target.title = b_2.a(source, R.id.toolbar_title, "field 'title'", TextView.class);
-    target.subtitle = b_2.a(source, R.id.toolbar_subtitle, "field 'subtitle'", TextView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.navigationView = Utils.findOptionalViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.drawerLayout = Utils.findOptionalViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.vs_loading, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.loading_error, "field 'errorText'", TextView.class);
+    target.title = Utils.findOptionalViewAsType(source, R.id.toolbar_title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findOptionalViewAsType(source, R.id.toolbar_subtitle, "field 'subtitle'", TextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // A single lookup serves both the cartViewContainer field and the onClickCart listener.
     view = source.findViewById(R.id.cart_view_container);
-    target.cartViewContainer = b_2.c(view, R.id.cart_view_container, "field 'cartViewContainer'", LinearLayout.class);
+    target.cartViewContainer = Utils.castView(view, R.id.cart_view_container, "field 'cartViewContainer'", LinearLayout.class);
     if (view != null) {
       cartView = view;
-      cartView.setOnClickListener(new a_2() {
+      cartView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onClickCart();
         }
       });
     }
-    target.cartPrice = b_2.a(source, R.id.btn_cart_price, "field 'cartPrice'", TextView.class);
+    target.cartPrice = Utils.findOptionalViewAsType(source, R.id.btn_cart_price, "field 'cartPrice'", TextView.class);
     // title_container has no field of its own; it is looked up only to attach onTitleClick.
     view = source.findViewById(R.id.title_container);
     if (view != null) {
       titleView = view;
-      titleView.setOnClickListener(new a_2() {
+      titleView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onTitleClick();
         }
       });
@@ -79,9 +79,9 @@ public class LoadingActivity_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.toolbar_redcart_logo);
     if (view != null) {
       logoView = view;
-      logoView.setOnClickListener(new a_2() {
+      logoView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onClickLogo();
         }
       });
@@ -89,12 +89,48 @@ public class LoadingActivity_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.toolbar_call_icon);
     if (view != null) {
       callIconView = view;
-      callIconView.setOnClickListener(new a_2() {
+      callIconView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onClickCall();
         }
       });
+    }
+  }
+
+  @Override
+  public void unbind() {
+    LoadingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigationView = null;
+    target.drawerLayout = null;
+    target.viewSwitcher = null;
+    target.progressBar = null;
+    target.errorText = null;
+    target.title = null;
+    target.subtitle = null;
+    target.toolbar = null;
+    target.cartViewContainer = null;
+    target.cartPrice = null;
+
+    // The optional views may be missing, so only the wired ones are cleared.
+    if (cartView != null) {
+      cartView.setOnClickListener(null);
+      cartView = null;
+    }
+    if (titleView != null) {
+      titleView.setOnClickListener(null);
+      titleView = null;
+    }
+    if (logoView != null) {
+      logoView.setOnClickListener(null);
+      logoView = null;
+    }
+    if (callIconView != null) {
+      callIconView.setOnClickListener(null);
+      callIconView = null;
     }
   }
 }

@@ -21,6 +21,6 @@ public final class OkHttpGlideModule extends LibraryGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // A new client with default settings, separate from any client used elsewhere in the app.
         OkHttpClient client = new OkHttpClient();
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Keeps the Application as a static singleton for getInstance and sets up the remote configuration
  * object at startup. The setup passes settings built with false, takes defaults from
- * remote_config_defaults, then calls a(cacheExpiration) with a listener that calls b() when
- * task.b() is true.
+ * remote_config_defaults, then calls fetch(cacheExpiration) with a listener that calls activateFetched() when
+ * task.isSuccessful() is true.
  */
 package valtatra.redcart.commons;
 
@@ -26,29 +26,29 @@ public class RedcartApplication extends Application {
     }
 
     private void initRemoteConfig() {
-        final com.google.firebase.d.a_2 firebaseRemoteConfig = com.google.firebase.d.a_2.a();
-        com.google.firebase.d.f configSettings;
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings;
 
-        configSettings = new com.google.firebase.d.f.a_2()
-                .a(false)
-                .a();
+        configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(false)
+                .build();
 
-        firebaseRemoteConfig.a(configSettings);
-        firebaseRemoteConfig.a(R.xml.remote_config_defaults);
+        firebaseRemoteConfig.setConfigSettings(configSettings);
+        firebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
 
-        // Stays 3600 unless c().a().a() is true, in which case 0 is passed instead.
+        // Stays 3600 unless getInfo().getConfigSettings().isDeveloperModeEnabled() is true, in which case 0 is passed instead.
         long cacheExpiration = 3600;
 
-        if (firebaseRemoteConfig.c().a().a()){
+        if (firebaseRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()){
             cacheExpiration = 0;
         }
 
-        firebaseRemoteConfig.a(cacheExpiration)
-                .a(new com.google.android.gms.f.c_2<Void>() {
+        firebaseRemoteConfig.fetch(cacheExpiration)
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(com.google.android.gms.f.g<Void> task) {
-                        if (task.b()) {
-                            firebaseRemoteConfig.b();
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                        if (task.isSuccessful()) {
+                            firebaseRemoteConfig.activateFetched();
                         }
                     }
                 });

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import valtatra.redcart.R;
 
@@ -25,16 +25,32 @@ public class SearchActivity_ViewBinding extends LoadingActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.inlineSearchView = b_2.a(source, R.id.inline_search, "field 'inlineSearchView'");
-    target.toolbarContainer = b_2.b(source, R.id.toolbar_container, "field 'toolbarContainer'", LinearLayout.class);
-    target.searchAutoCompleteView = b_2.b(source, R.id.ac_search, "field 'searchAutoCompleteView'", AutoCompleteTextView.class);
-    view = b_2.a(source, R.id.toolbar_search_icon, "method 'onSearchClick'");
+    target.inlineSearchView = Utils.findRequiredView(source, R.id.inline_search, "field 'inlineSearchView'");
+    target.toolbarContainer = Utils.findRequiredViewAsType(source, R.id.toolbar_container, "field 'toolbarContainer'", LinearLayout.class);
+    target.searchAutoCompleteView = Utils.findRequiredViewAsType(source, R.id.ac_search, "field 'searchAutoCompleteView'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_search_icon, "method 'onSearchClick'");
     searchIconView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onSearchClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inlineSearchView = null;
+    target.toolbarContainer = null;
+    target.searchAutoCompleteView = null;
+
+    searchIconView.setOnClickListener(null);
+    searchIconView = null;
+
+    super.unbind();
   }
 }

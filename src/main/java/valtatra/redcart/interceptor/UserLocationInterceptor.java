@@ -6,35 +6,35 @@
  */
 package valtatra.redcart.interceptor;
 
-import a.ac;
-import a.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import android.location.Address;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import org.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.commons.helpers.PreferenceHelper;
-import valtatra.redcart.order.CustomerProfile;
+import valtatra.redcart.model.response.CustomerProfile;
 
 /**
  * Interceptor class is used to add user related data as headers to each Request
  */
-public class UserLocationInterceptor implements u {
+public class UserLocationInterceptor implements Interceptor {
 
     /**
-     * Yields "" when no profile comes back or d_2.b rejects userId, so the userId entry is always
+     * Yields "" when no profile comes back or isNotEmpty rejects userId, so the userId entry is always
      * attached, even if it is empty.
      */
     private String getUserId() {
         String userJson = PreferenceHelper.getString(null, "user", "");
-        CustomerProfile customerProfile = new f().a(userJson, CustomerProfile.class);
+        CustomerProfile customerProfile = new Gson().fromJson(userJson, CustomerProfile.class);
 
         if (customerProfile != null) {
-            if (d_2.b(customerProfile.userId)) {
+            if (StringUtils.isNotEmpty(customerProfile.userId)) {
                 return customerProfile.userId;
             }
         }
@@ -44,7 +44,7 @@ public class UserLocationInterceptor implements u {
 
     private String getLocationParam() {
         String addressJson = PreferenceHelper.getString(null, "selected_address", "");
-        Address address = new f().a(addressJson, Address.class);
+        Address address = new Gson().fromJson(addressJson, Address.class);
 
         StringBuilder param = new StringBuilder();
 
@@ -60,10 +60,10 @@ public class UserLocationInterceptor implements u {
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        return chain.a(chain.a().e()
-                .b("userId", getUserId())
-                .b("location", getLocationParam())
-                .a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("userId", getUserId())
+                .addHeader("location", getLocationParam())
+                .build());
     }
 }

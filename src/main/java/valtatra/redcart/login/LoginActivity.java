@@ -55,13 +55,13 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
 
     public static final String TAG = LoginActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.input_name)
     EditText nameText;
 
-    @BindView
+    @BindView(R.id.input_phone)
     EditText phoneText;
 
-    @BindView
+    @BindView(R.id.language)
     Spinner category;
 
     private FirebaseAnalytics analytics;
@@ -83,7 +83,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
     private void setupDrawer() {
         String languagesString = PreferenceHelper.getString(null, "languages", "");
 
-        ArrayList<Language> languages = new Gson().a(languagesString, new TypeToken<ArrayList<Language>>() {}.b());
+        ArrayList<Language> languages = new Gson().fromJson(languagesString, new TypeToken<ArrayList<Language>>() {}.getType());
         if (languages == null || languages.isEmpty()) {
             languages = new ArrayList<>();
             languages.add(new Language("en", "English"));
@@ -92,7 +92,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
 
         // this.languages changes only when the check passes; settingsClickListener relies on it
         // being set.
-        if (org.a.a.a.a_2.b(languages)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(languages)) {
             this.languages = languages;
         }
     }
@@ -104,7 +104,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A non-success status takes the same error path as a network failure.
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     onFailure(call, new Throwable());
                     return;
                 }
@@ -133,16 +133,16 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
         // The client is built once and reused on later calls.
         if (googleApiClient == null) {
             googleApiClient = new GoogleApiClient.Builder(this)
-                    .addApi(Auth.d)
+                    .addApi(Auth.CREDENTIALS_API)
                     .addOnConnectionFailedListener(this)
-                    .b();
+                    .build();
         }
 
         HintRequest hintRequest = new HintRequest.Builder()
-                .a(true)
-                .a();
+                .setPhoneNumberIdentifierSupported(true)
+                .build();
 
-        PendingIntent intent = Auth.g.getHintPickerIntent(googleApiClient, hintRequest);
+        PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(googleApiClient, hintRequest);
         try {
             startIntentSenderForResult(intent.getIntentSender(), 106, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e){
@@ -152,12 +152,12 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
 
     private void askAgainClickListener() {
         // Starts SMS retrieval before the OTP is sent, so the incoming message can be caught.
-        SmsRetriever.getClient(this).a();
+        SmsRetriever.getClient(this).startSmsRetriever();
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        Log.e(TAG, connectionResult.e());
+        Log.e(TAG, connectionResult.getErrorMessage());
     }
 
     @Override
@@ -204,24 +204,24 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
 
         if (requestCode == 106 && resultCode == RESULT_OK) {
             Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-            String number = credential.a();
+            String number = credential.getId();
             // Keeps the last 10 digits, e.g. "+919876543210" becomes "9876543210"; a number
             // shorter than 10 characters throws.
             phoneText.setText(number.substring(number.length() - 10));
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send_otp)
     public void onClickSendOtp() {
-        String name = StringUtils.a(nameText.getText().toString());
-        String phone = StringUtils.a(phoneText.getText().toString());
+        String name = StringUtils.trim(nameText.getText().toString());
+        String phone = StringUtils.trim(phoneText.getText().toString());
 
-        if (StringUtils.a((CharSequence) name)) {
+        if (StringUtils.isEmpty((CharSequence) name)) {
             nameText.setError(getString(R.string.login_invalid_name_error));
             return;
         }
 
-        if (StringUtils.a((CharSequence) phone) || !ValidationUtils.isValidPhone(phone)) {
+        if (StringUtils.isEmpty((CharSequence) phone) || !ValidationUtils.isValidPhone(phone)) {
             phoneText.setError(getString(R.string.login_invalid_phone_error));
             return;
         }

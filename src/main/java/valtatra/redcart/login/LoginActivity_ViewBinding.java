@@ -23,15 +23,15 @@ public class LoginActivity_ViewBinding extends LoadingActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.nameText = Utils.b(source, R.id.input_name, "field 'nameText'", EditText.class);
-        target.phoneText = Utils.b(source, R.id.input_phone, "field 'phoneText'", EditText.class);
-        target.category = Utils.b(source, R.id.language, "field 'category'", Spinner.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.input_name, "field 'nameText'", EditText.class);
+        target.phoneText = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'phoneText'", EditText.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.language, "field 'category'", Spinner.class);
 
         sendOtpButton = Utils.findRequiredView(source, R.id.btn_send_otp, "method 'onClickSendOtp'");
         // The debouncing listener drops rapid repeat taps, so only one OTP request goes out.
         sendOtpButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickSendOtp();
             }
         });

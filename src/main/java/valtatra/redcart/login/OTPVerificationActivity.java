@@ -33,7 +33,7 @@ import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.login.sms.SmsReceiver;
 import valtatra.redcart.login.sms.SmsReceiver.SmsListener;
 import valtatra.redcart.model.request.OtpRequest;
-import valtatra.redcart.model.user.CustomerProfile;
+import valtatra.redcart.model.response.CustomerProfile;
 
 /**
  * Checks the OTP the user enters, or one read from SMS, and routes the user once the server
@@ -41,10 +41,10 @@ import valtatra.redcart.model.user.CustomerProfile;
  */
 public class OTPVerificationActivity extends LoadingActivity implements SmsListener {
 
-    @BindView
+    @BindView(R.id.input_otp)
     EditText otpText;
 
-    @BindView
+    @BindView(R.id.vs_loading)
     ViewSwitcher viewSwitcher;
 
     private SmsReceiver smsReceiver;
@@ -55,16 +55,16 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
         apiManager.confirmUserOtp(data, new Callback<CustomerProfile>() {
             @Override
             public void onResponse(Call<CustomerProfile> call, Response<CustomerProfile> response) {
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     onFailure(call, new Throwable());
                     return;
                 }
 
-                CustomerProfile profile = response.b();
+                CustomerProfile profile = response.body();
                 // Token registration runs here, before the profile is written to preferences.
                 UserSession.saveUser(profile);
 
-                String customerProfile = new Gson().a(profile);
+                String customerProfile = new Gson().toJson(profile);
                 PreferenceHelper.putString(null, "user", customerProfile);
 
                 // Both the stored flag and the intent extra can lead to adding an address; the
@@ -93,7 +93,7 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
             @Override
             public void onFailure(Call<CustomerProfile> call, Throwable t) {
                 showContent();
-                Snackbar.make(viewSwitcher, getString(R.string.login_invalid_otp_error), Snackbar.LENGTH_LONG).b();
+                Snackbar.make(viewSwitcher, getString(R.string.login_invalid_otp_error), Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -101,7 +101,7 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
     @Override
     public void onSmsReceived(String otp, boolean success) {
         // Fills in the code and submits it at once, with no tap from the user.
-        if (StringUtils.b((CharSequence) otp)) {
+        if (StringUtils.isNotEmpty((CharSequence) otp)) {
             // The second group holds the digits of the code.
             Pattern pattern = Pattern.compile("(^[a-zA-Z<>#\\s]*)([\\d]+)([a-zA-Z\\s\\d<>#!.]*)");
             Matcher matcher = pattern.matcher(otp);
@@ -122,11 +122,11 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
         return getString(R.string.label_verify_otp);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_verify_otp)
     public void onClickVerifyOtp() {
-        String otp = StringUtils.a(otpText.getText().toString());
+        String otp = StringUtils.trim(otpText.getText().toString());
 
-        if (StringUtils.a((CharSequence) otp)) {
+        if (StringUtils.isEmpty((CharSequence) otp)) {
             otpText.setError(getString(R.string.login_empty_otp_error));
             return;
         }

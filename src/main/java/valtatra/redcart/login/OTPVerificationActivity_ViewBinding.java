@@ -23,14 +23,14 @@ public class OTPVerificationActivity_ViewBinding extends LoadingActivity_ViewBin
         super(target, source);
         this.target = target;
 
-        target.otpText = Utils.b(source, R.id.input_otp, "field 'otpText'", EditText.class);
-        target.viewSwitcher = Utils.b(source, R.id.vs_loading, "field 'viewSwitcher'", ViewSwitcher.class);
+        target.otpText = Utils.findRequiredViewAsType(source, R.id.input_otp, "field 'otpText'", EditText.class);
+        target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.vs_loading, "field 'viewSwitcher'", ViewSwitcher.class);
 
         verifyButton = Utils.findRequiredView(source, R.id.btn_verify_otp, "method 'onClickVerifyOtp'");
         // The debounce stops a double tap from sending two confirm requests.
         verifyButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClickVerifyOtp();
             }
         });

@@ -13,7 +13,7 @@ import retrofit2.Response;
 import valtatra.redcart.api.ApiManager;
 import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.model.request.TokenRequest;
-import valtatra.redcart.model.user.CustomerProfile;
+import valtatra.redcart.model.response.CustomerProfile;
 
 public class UserSession {
 
@@ -36,20 +36,20 @@ public class UserSession {
         String customerProfileString = PreferenceHelper.getString(null, "user", "");
         Gson gson = new Gson();
         // Parses the JSON under "user"; an empty or cleared value gives no profile.
-        customerProfile = gson.a(customerProfileString, CustomerProfile.class);
+        customerProfile = gson.fromJson(customerProfileString, CustomerProfile.class);
         return customerProfile;
     }
 
     private static void registerToken(CustomerProfile profile) {
         String token = PreferenceHelper.getString(null, "firebase_token", "");
         // Runs only when there is a user id and a stored push token.
-        if (profile != null && StringUtils.b((CharSequence) profile.userId) && StringUtils.b((CharSequence) token)) {
+        if (profile != null && StringUtils.isNotEmpty((CharSequence) profile.userId) && StringUtils.isNotEmpty((CharSequence) token)) {
             TokenRequest tokenRequest = new TokenRequest(profile.userId, "ANDROID", token);
             ApiManager apiManager = new ApiManager();
             apiManager.registerUserToken(tokenRequest, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (!response.a()) {
+                    if (!response.isSuccessful()) {
                         onFailure(call, new Throwable());
                     }
                 }

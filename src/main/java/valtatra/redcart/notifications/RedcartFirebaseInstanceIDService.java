@@ -1,25 +1,25 @@
 package valtatra.redcart.notifications;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.gson.Gson;
 
-import d.b_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import org.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.api.ApiManager;
 import valtatra.redcart.commons.helpers.PreferenceHelper;
-import valtatra.redcart.models.requests.TokenRequest;
-import valtatra.redcart.models.user.CustomerProfile;
+import valtatra.redcart.model.request.TokenRequest;
+import valtatra.redcart.model.response.CustomerProfile;
 
 public class RedcartFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     /**
-     * Sends the token only when a stored user profile parses and its userId passes the d_2.b
+     * Sends the token only when a stored user profile parses and its userId passes the isNotEmpty
      * check; otherwise the token stays only in preferences.
      */
     private void sendRegistrationToServer(String token) {
@@ -27,20 +27,20 @@ public class RedcartFirebaseInstanceIDService extends FirebaseInstanceIdService 
         CustomerProfile customerProfile = new Gson().fromJson(userJson, CustomerProfile.class); // Parse Json to Object
         // A missing "user" preference yields an empty string, which Gson parses to null, so the
         // null check guards that case.
-        if (customerProfile != null && d_2.b((CharSequence) customerProfile.userId)) {
+        if (customerProfile != null && StringUtils.isNotEmpty((CharSequence) customerProfile.userId)) {
             TokenRequest tokenRequest = new TokenRequest(customerProfile.userId, "ANDROID", token);
             ApiManager apiManager = new ApiManager();
-            apiManager.registerUserToken(tokenRequest, new d.d_2<ad>() {
+            apiManager.registerUserToken(tokenRequest, new retrofit2.Callback<ResponseBody>() {
                 @Override
-                public void a(b_2<ad> call, l<ad> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // An unsuccessful response is routed to the failure callback, which ignores
                     // it, so registration is not retried here.
-                    if (!response.a())
-                        a(call, new Throwable());
+                    if (!response.isSuccessful())
+                        onFailure(call, new Throwable());
                 }
 
                 @Override
-                public void a(b_2<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                 }
             });
         }
@@ -51,13 +51,13 @@ public class RedcartFirebaseInstanceIDService extends FirebaseInstanceIdService 
      * Stores the token before sending it, so it is kept locally even when no user is signed in.
      */
     private void refreshToken() {
-        String refreshedToken = FirebaseInstanceId.a().e();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         PreferenceHelper.putString(null, "firebase_token", refreshedToken);
         sendRegistrationToServer(refreshedToken);
     }
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         refreshToken();
     }
 

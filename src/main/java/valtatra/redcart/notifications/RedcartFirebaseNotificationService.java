@@ -27,7 +27,7 @@ public class RedcartFirebaseNotificationService extends FirebaseMessagingService
         NotificationChannel mChannel = new NotificationChannel(getString(R.string.default_notification_channel_id), name, importance);
         mChannel.setDescription(description);
         mChannel.enableLights(true);
-        mChannel.setLightColor(android.support.v4.a.b_2.c(this, R.color.redcart_color));
+        mChannel.setLightColor(android.support.v4.content.ContextCompat.getColor(this, R.color.redcart_color));
         mChannel.enableVibration(true);
         // The manager is assigned in onMessageReceived, so it must be set before this is called.
         if (notificationManager != null) {
@@ -43,7 +43,7 @@ public class RedcartFirebaseNotificationService extends FirebaseMessagingService
             return;
 
         // Check if message contains a notification payload.
-        if (remoteMessage.a() != null) {
+        if (remoteMessage.getNotification() != null) {
 
 
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -60,10 +60,10 @@ public class RedcartFirebaseNotificationService extends FirebaseMessagingService
             // Android O and later.
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
-                            .a(R.drawable.app_icon)
-                            .a((CharSequence) remoteMessage.a().a())
-                            .b(remoteMessage.a().b())
-                            .a(true);
+                            .setSmallIcon(R.drawable.app_icon)
+                            .setContentTitle((CharSequence) remoteMessage.getNotification().getTitle())
+                            .setContentText(remoteMessage.getNotification().getBody())
+                            .setAutoCancel(true);
 
             // Gets an instance of the NotificationManager service
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -71,7 +71,7 @@ public class RedcartFirebaseNotificationService extends FirebaseMessagingService
             if (mNotifyMgr != null) {
 
                 // Builds the notification and issues it.
-                mNotifyMgr.notify(requestID, notificationBuilder.a());
+                mNotifyMgr.notify(requestID, notificationBuilder.build());
             }
         }
     }

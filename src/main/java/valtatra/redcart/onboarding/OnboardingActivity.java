@@ -33,25 +33,25 @@ public class OnboardingActivity extends AppCompatActivity {
     private void setupPager() {
 
         // Set the type of Indicator we need
-        indicatorView.setAnimationType(com.rd.a.c.a_2.WORM);
+        indicatorView.setAnimationType(com.rd.animation.type.AnimationType.WORM);
 
-        OnboardingPagerAdapter obPageAdapter = new OnboardingPagerAdapter(g());
+        OnboardingPagerAdapter obPageAdapter = new OnboardingPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(obPageAdapter);
         // A limit of 4 keeps all pages alive, so their views are not rebuilt while swiping.
         pager.setOffscreenPageLimit(4);
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Nothing to handle here
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Any drag stops the auto slide for good; it is not restarted.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING)
                     slideTimer.cancel(); // User is interacting
@@ -78,7 +78,7 @@ public class OnboardingActivity extends AppCompatActivity {
                 // Post-increment passes the current page and then advances the counter, so the
                 // pager moves to the page it already shows; the counter is updated again by the
                 // page listener.
-                pager.a(currentPage++, true);
+                pager.setCurrentItem(currentPage++, true);
             }
         };
 
@@ -95,7 +95,7 @@ public class OnboardingActivity extends AppCompatActivity {
      * Takes a color resource id, not a color value.
      */
     public void setIndicatorColor(int color) {
-        indicatorView.setSelectedColor(android.support.v4.a.b_2.c(this, color));
+        indicatorView.setSelectedColor(android.support.v4.content.ContextCompat.getColor(this, color));
     }
 
     @Override

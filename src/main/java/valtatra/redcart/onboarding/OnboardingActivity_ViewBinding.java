@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.rd.PageIndicatorView;
 
@@ -20,8 +20,18 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
     public OnboardingActivity_ViewBinding(OnboardingActivity target, View source) {
         this.target = target;
 
-        target.pager = b_2.b(source, R.id.onboarding_pager, "field 'pager'", ViewPager.class);
-        target.indicatorView = b_2.b(source, R.id.pageIndicatorView, "field 'indicatorView'", PageIndicatorView.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.onboarding_pager, "field 'pager'", ViewPager.class);
+        target.indicatorView = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'indicatorView'", PageIndicatorView.class);
+    }
+
+    @Override
+    public void unbind() {
+        OnboardingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.pager = null;
+        target.indicatorView = null;
     }
 
 }

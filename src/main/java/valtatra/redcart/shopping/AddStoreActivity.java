@@ -1,6 +1,6 @@
 package valtatra.redcart.shopping;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,14 +23,17 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.api.ApiManager;
@@ -38,8 +41,8 @@ import valtatra.redcart.commons.LoadingActivity;
 import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.commons.helpers.ValidationUtils;
 import valtatra.redcart.model.ShoppingCategory;
-import valtatra.redcart.data.request.StoreRequest;
-import valtatra.redcart.data.user.CustomerProfile;
+import valtatra.redcart.model.request.StoreRequest;
+import valtatra.redcart.model.response.CustomerProfile;
 import valtatra.redcart.login.LoginActivity;
 import valtatra.redcart.shopping.adapters.DropDownAdapter;
 
@@ -157,7 +160,7 @@ public class AddStoreActivity extends LoadingActivity {
 
         ArrayList<ShoppingCategory> cats = gson.fromJson(data, collectionType);
 
-        if (org.a.a.a.a_2.b(cats)) {
+        if (CollectionUtils.isNotEmpty(cats)) {
             categories = cats;
         }
     }
@@ -169,13 +172,13 @@ public class AddStoreActivity extends LoadingActivity {
     private void submitStore(StoreRequest store) {
         showLoading();
         ApiManager apiManager = new ApiManager();
-        apiManager.addStoreForCustomer(store, new d_2<ad>() {
+        apiManager.addStoreForCustomer(store, new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ad> call, l<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // An HTTP error still arrives in the success callback, so it is passed on to the
                 // failure handler explicitly.
-                if (!response.a()) {
-                    a(call, new Throwable());
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Throwable());
                     return;
                 }
                 Intent intent = new Intent();
@@ -185,7 +188,7 @@ public class AddStoreActivity extends LoadingActivity {
             }
 
             @Override
-            public void a(b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 showErrorMessage(getString(R.string.add_store_error));
             }
         });
@@ -287,31 +290,31 @@ public class AddStoreActivity extends LoadingActivity {
      * Fields are checked top to bottom; only the first invalid field gets an error, and nothing is
      * sent until all of them pass.
      */
-    @OnClick
+    @OnClick(R.id.btn_add_store)
     public void onclickAdd()
     {
-        String myname = org.a.a.c.d_2.a(name.getText().toString());
-        String mycity = org.a.a.c.d_2.a(city.getText().toString());
-        String mypincode = org.a.a.c.d_2.a(pincode.getText().toString());
-        String myaddress = org.a.a.c.d_2.a(address.getText().toString());
-        String myphone=org.a.a.c.d_2.a(phone.getText().toString());
-        if (org.a.a.c.d_2.a((CharSequence) myname))
+        String myname = StringUtils.trim(name.getText().toString());
+        String mycity = StringUtils.trim(city.getText().toString());
+        String mypincode = StringUtils.trim(pincode.getText().toString());
+        String myaddress = StringUtils.trim(address.getText().toString());
+        String myphone=StringUtils.trim(phone.getText().toString());
+        if (StringUtils.isEmpty((CharSequence) myname))
         {
             name.setError(getString(R.string.store_invalid_name_error));
         }
-        else if (org.a.a.c.d_2.a((CharSequence) myaddress))
+        else if (StringUtils.isEmpty((CharSequence) myaddress))
         {
             address.setError(getString(R.string.store_invalid_address_error));
         }
-        else if(org.a.a.c.d_2.a((CharSequence) mycity))
+        else if(StringUtils.isEmpty((CharSequence) mycity))
         {
             city.setError(getString(R.string.store_invalid_city_error));
         }
-        else if(org.a.a.c.d_2.a((CharSequence) mypincode) || !ValidationUtils.isValidPincode(mypincode))
+        else if(StringUtils.isEmpty((CharSequence) mypincode) || !ValidationUtils.isValidPincode(mypincode))
         {
             pincode.setError(getString(R.string.store_invalid_pincode_error));
         }
-        else if(org.a.a.c.d_2.a((CharSequence) myphone) || !ValidationUtils.isValidPhone(myphone))
+        else if(StringUtils.isEmpty((CharSequence) myphone) || !ValidationUtils.isValidPhone(myphone))
         {
             phone.setError(getString(R.string.store_invalid_phone_error));
         }
@@ -321,7 +324,7 @@ public class AddStoreActivity extends LoadingActivity {
             Gson gson = new Gson();
             CustomerProfile user = gson.fromJson(data, CustomerProfile.class);
             // A missing profile or an empty user id counts as logged out.
-            if (user != null && !org.a.a.c.d_2.a((CharSequence) user.userId)) {
+            if (user != null && !StringUtils.isEmpty((CharSequence) user.userId)) {
                 ShoppingCategory cats = (ShoppingCategory) category.getSelectedItem();
                 // An empty category id is sent when the spinner has no selection.
                 String cat_id = "";
@@ -350,7 +353,7 @@ public class AddStoreActivity extends LoadingActivity {
      * Opens the system contact picker; the result comes back in onActivityResult with the
      * phone-book request code.
      */
-    void refreshToolbarText() {
+    void onContactsPermissionGranted() {
         Intent in = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(in, getResources().getInteger(R.integer.phone_book_request_code));
     }

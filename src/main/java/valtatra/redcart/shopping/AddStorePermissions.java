@@ -3,6 +3,8 @@ package valtatra.redcart.shopping;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Requests the contacts permission for AddStoreActivity and reports a grant back to it.
  */
@@ -13,7 +15,7 @@ final class AddStorePermissions {
 	static void requestContactsPermission(AddStoreActivity activity) {
 
 		// When the permission is already held the callback runs at once, with no system dialog.
-		if (c.a.a_2.a(activity, CONTACTS_PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions(activity, CONTACTS_PERMISSIONS)) {
 			activity.onContactsPermissionGranted();
 		} else {
 			// request code 0 identifies the contacts request
@@ -27,7 +29,7 @@ final class AddStorePermissions {
 	static void handlePermissionResult(AddStoreActivity activity, int requestCode, int[] grantResults) {
 		switch (requestCode) {
 			case 0:
-				if (c.a.a_2.a(grantResults)) {
+				if (PermissionUtils.verifyPermissions(grantResults)) {
 					activity.onContactsPermissionGranted();
 				}
 				break;

@@ -12,14 +12,17 @@ import butterknife.OnClick;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.address.AddressActivity;
@@ -60,7 +63,7 @@ public class CartActivity extends LoadingActivity {
             int position = (int) view.getTag(R.id.slot_position);
 
             // Slots without a description can't be selected.
-            if (slot != null && d_2.b((CharSequence) slot.slotDescription)) {
+            if (slot != null && StringUtils.isNotEmpty((CharSequence) slot.slotDescription)) {
                 cartAdapter.selectSlot(position);
             }
         }
@@ -68,7 +71,7 @@ public class CartActivity extends LoadingActivity {
 
     private CartProductViewHolder.ItemClickListener productClickListener = new CartProductViewHolder.ItemClickListener() {
         @Override
-        public void onClick(View view) {
+        public void onClick3(View view) {
             // The tags sit on the clicked button's parent row view, not on the button.
             Product product = (Product) ((View) view.getParent()).getTag(R.id.product_id);
             int position = (int) ((View) view.getParent()).getTag(R.id.product_position);
@@ -111,22 +114,22 @@ public class CartActivity extends LoadingActivity {
     private void refreshToolbarText() {
         Store store=CartStorage.getStore();
 
-        if (store!=null && !d_2.a((CharSequence) store.id)) {
+        if (store!=null && !StringUtils.isEmpty((CharSequence) store.id)) {
             ApiManager apiManager = new ApiManager();
-            apiManager.getTimeSlotsForStore(store.id, new d.d_2<List<TimeSlot>>() {
+            apiManager.getTimeSlotsForStore(store.id, new Callback<List<TimeSlot>>() {
                 @Override
-                public void a(d.b_2<List<TimeSlot>> call, l<List<TimeSlot>> response) {
+                public void onResponse(Call<List<TimeSlot>> call, Response<List<TimeSlot>> response) {
                     // An unsuccessful response triggers the empty failure handler and then still
-                    // falls through, so response.b() is read either way.
-                    if (!response.a()) {
-                        a(call, new Throwable());
+                    // falls through, so response.body() is read either way.
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new Throwable());
                     }
 
-                    ArrayList<TimeSlot> slts = (ArrayList<TimeSlot>) response.b();
+                    ArrayList<TimeSlot> slts = (ArrayList<TimeSlot>) response.body();
 
                     // Slots are replaced only when the check on the returned list passes, but the
                     // adapter receives that list regardless.
-                    if (org.a.a.a.a_2.b(slts)) {
+                    if (CollectionUtils.isNotEmpty(slts)) {
                         slots = slts;
                     }
 
@@ -134,7 +137,7 @@ public class CartActivity extends LoadingActivity {
                 }
 
                 @Override
-                public void a(d.b_2<List<TimeSlot>> call, Throwable t) {
+                public void onFailure(Call<List<TimeSlot>> call, Throwable t) {
                 }
             });
         }
@@ -148,7 +151,7 @@ public class CartActivity extends LoadingActivity {
         showLoading();
         Map<String, Product> productsMap = CartStorage.getCartProducts();
         products = new ArrayList<>(productsMap.values());
-        if (org.a.a.a.a_2.a(products)) {
+        if (CollectionUtils.isEmpty(products)) {
             showErrorMessage(getString(R.string.no_products_in_cart));
         } else {
             showContent();

@@ -17,13 +17,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.api.ApiManager;
@@ -58,7 +61,7 @@ public class CategoryListActivity extends LoadingActivity {
 
     private CategoryViewHolder.ItemClickListener categoryClickListener = new CategoryViewHolder.ItemClickListener() {
         @Override
-        public void onClick(View view) {
+        public void onClick4(View view) {
             ShoppingCategory category = (ShoppingCategory) view.getTag(R.id.category_id);
 
             Bundle params = new Bundle();
@@ -70,7 +73,7 @@ public class CategoryListActivity extends LoadingActivity {
 
             analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
-            if (category != null && d_2.b((CharSequence) category.id)) {
+            if (category != null && StringUtils.isNotEmpty((CharSequence) category.id)) {
                 Intent intent = new Intent(CategoryListActivity.this, StoreListActivity.class);
                 // The category id travels in the same bundle as the analytics fields.
                 params.putString("category_id", category.id);
@@ -86,7 +89,7 @@ public class CategoryListActivity extends LoadingActivity {
             @Override
             public void onClick(View view) {
                 if (drawerLayout != null) {
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
             }
         });
@@ -110,12 +113,12 @@ public class CategoryListActivity extends LoadingActivity {
         }
 
         ApiManager apiManager = new ApiManager();
-        apiManager.getCategories(language, new d.d_2<List<ShoppingCategory>>() {
+        apiManager.getCategories(language, new Callback<List<ShoppingCategory>>() {
             @Override
-            public void a(d.b_2<List<ShoppingCategory>> call, l<List<ShoppingCategory>> response) {
-                categories = (ArrayList<ShoppingCategory>) response.b();
+            public void onResponse(Call<List<ShoppingCategory>> call, Response<List<ShoppingCategory>> response) {
+                categories = (ArrayList<ShoppingCategory>) response.body();
 
-                if (org.a.a.a.a_2.a(categories)) {
+                if (CollectionUtils.isEmpty(categories)) {
                     showErrorMessage(getString(R.string.empty_categories_error));
                 } else {
                     categoryAdapter.setCategories(categories);
@@ -127,7 +130,7 @@ public class CategoryListActivity extends LoadingActivity {
             }
 
             @Override
-            public void a(d.b_2<List<ShoppingCategory>> call, Throwable t) {
+            public void onFailure(Call<List<ShoppingCategory>> call, Throwable t) {
                 // On network failure the bundled assets are shown instead, and nothing is cached.
                 askAgainClickListener();
             }

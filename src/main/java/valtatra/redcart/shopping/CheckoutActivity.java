@@ -28,14 +28,16 @@ import butterknife.OnClick;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-import org.a.a.a.a_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.api.ApiManager;
@@ -46,9 +48,9 @@ import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.model.Product;
 import valtatra.redcart.model.Store;
 import valtatra.redcart.model.TimeSlot;
-import valtatra.redcart.order.CustomerProfile;
-import valtatra.redcart.order.Order;
-import valtatra.redcart.request.OrderRequest;
+import valtatra.redcart.model.response.CustomerProfile;
+import valtatra.redcart.model.response.Order;
+import valtatra.redcart.model.request.OrderRequest;
 import valtatra.redcart.shopping.adapters.ConfirmationProductAdapter;
 import valtatra.redcart.shopping.cart.CartStorage;
 
@@ -109,7 +111,7 @@ public class CheckoutActivity extends LoadingActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.label_checkout);
     }
 
@@ -143,23 +145,23 @@ public class CheckoutActivity extends LoadingActivity {
             }
 
             showLoading();
-            // When response.a() is true the confirmation screen is started with request code 104.
+            // When response.isSuccessful() is true the confirmation screen is started with request code 104.
             // Any other response is passed to the failure handler below with a fresh Throwable, so
             // both failure paths show the same Snackbar.
-            new ApiManager().placeOrder(orderData, new d_2<Order>() {
+            new ApiManager().placeOrder(orderData, new Callback<Order>() {
                 @Override
-                public void a(d.b_2<Order> invoker, l<Order> response) {
-                    if (response.a()) {
+                public void onResponse(Call<Order> invoker, Response<Order> response) {
+                    if (response.isSuccessful()) {
                         Intent intent = new Intent(CheckoutActivity.this, OrderConfirmationActivity.class);
                         startActivityForResult(intent, 104);
 
                     } else {
-                        a(invoker, new Throwable());
+                        onFailure(invoker, new Throwable());
                     }
                 }
 
                 @Override
-                public void a(d.b_2<Order> invoker, Throwable throwable) {
+                public void onFailure(Call<Order> invoker, Throwable throwable) {
                     // Hides the loading view before the Snackbar, so the user can try again from
                     // the same screen.
                     showContent();
@@ -188,10 +190,10 @@ public class CheckoutActivity extends LoadingActivity {
         Gson gson = new Gson();
         CustomerProfile user = gson.fromJson(userString, CustomerProfile.class);
 
-        // The id stays empty when no profile is stored or when d_2.b rejects the userId, so the
+        // The id stays empty when no profile is stored or when StringUtils.isNotEmpty rejects the userId, so the
         // event is still logged, only without a user.
         String id = "";
-        if (user != null && org.a.a.c.d_2.b(user.userId)) {
+        if (user != null && StringUtils.isNotEmpty(user.userId)) {
             id = user.userId;
         }
 
@@ -240,9 +242,9 @@ public class CheckoutActivity extends LoadingActivity {
         }
 
         ArrayList<Product> products = new ArrayList<>(cartProducts.values());
-        // When a_2.a(products) is true the error state replaces the content. The adapter still
+        // When CollectionUtils.isEmpty(products) is true the error state replaces the content. The adapter still
         // receives the list and the toggle still gets its listener.
-        if (a_2.a(products)) {
+        if (CollectionUtils.isEmpty(products)) {
             showErrorState();
         } else {
             showContent();

@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.Map;
 
-import org.a.a.a.a_2;
+import org.apache.commons.collections4.CollectionUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.commons.LoadingActivity;
@@ -47,7 +47,7 @@ public class OrderConfirmationActivity extends LoadingActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.label_order_confirmation);
     }
 
@@ -98,7 +98,7 @@ public class OrderConfirmationActivity extends LoadingActivity {
         int[] cartTotals = CartStorage.getCartTotals();
 
         products = new ArrayList<>(cartProducts.values());
-        if (a_2.a(products)) {
+        if (CollectionUtils.isEmpty(products)) {
             showErrorState();
         } else {
             showContent();

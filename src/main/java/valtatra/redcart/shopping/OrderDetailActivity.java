@@ -25,8 +25,8 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.a.a.a.a_2;
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.commons.GlideProvider;
@@ -35,8 +35,8 @@ import valtatra.redcart.commons.helpers.CloudinaryUrl;
 import valtatra.redcart.model.Product;
 import valtatra.redcart.model.Store;
 import valtatra.redcart.model.TimeSlot;
-import valtatra.redcart.order.Order;
-import valtatra.redcart.request.OrderRequest;
+import valtatra.redcart.model.response.Order;
+import valtatra.redcart.model.request.OrderRequest;
 import valtatra.redcart.shopping.adapters.ConfirmationProductAdapter;
 import valtatra.redcart.shopping.cart.CartStorage;
 
@@ -98,7 +98,7 @@ public class OrderDetailActivity extends LoadingActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.label_order_details);
     }
 
@@ -173,9 +173,9 @@ public class OrderDetailActivity extends LoadingActivity {
     }
 
     private void showStoreDetails() {
-        // The image is loaded only when d_2.b accepts storeImage, and otherwise keeps its layout
+        // The image is loaded only when StringUtils.isNotEmpty accepts storeImage, and otherwise keeps its layout
         // default; the name and address are always set.
-        if (d_2.b(order.storeImage)) {
+        if (StringUtils.isNotEmpty(order.storeImage)) {
             GlideProvider.requestManager(this).load(Uri.parse(CloudinaryUrl.cloudinaryUrl(order.storeImage,
                     (int) getResources().getDimension(R.dimen.store_image_width),
                     (int) getResources().getDimension(R.dimen.store_image_height)))).into(image);
@@ -187,7 +187,7 @@ public class OrderDetailActivity extends LoadingActivity {
     private void showOrderProducts() {
         ArrayList<Product> products = order.productsInCart;
 
-        if (a_2.a(products)) {
+        if (CollectionUtils.isEmpty(products)) {
             showErrorState();
         } else {
             showContent();
@@ -235,11 +235,11 @@ public class OrderDetailActivity extends LoadingActivity {
     }
 
     /**
-     * Only "cod" and "online" are mapped to labels. Any other value, or one that d_2.b rejects,
+     * Only "cod" and "online" are mapped to labels. Any other value, or one that StringUtils.isNotEmpty rejects,
      * leaves the payment text as the layout has it.
      */
     private void showPaymentMethod(){
-        if (d_2.b(order.paymentMode)){
+        if (StringUtils.isNotEmpty(order.paymentMode)){
             switch (order.paymentMode){
                 case "cod":
                     paymentMethod.setText(getString(R.string.cod));

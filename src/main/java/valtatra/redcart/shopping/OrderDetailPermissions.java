@@ -3,6 +3,8 @@ package valtatra.redcart.shopping;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Requests the call permission for OrderDetailActivity.
  */
@@ -14,8 +16,8 @@ final class OrderDetailPermissions {
 
 		// When already held the callback runs at once; otherwise the result arrives under request
 		// code 5.
-		if (c.a.a_2.a(activity, CALL_PERMISSIONS)) {
-			activity.onCallPermissionGranted();
+		if (PermissionUtils.hasSelfPermissions(activity, CALL_PERMISSIONS)) {
+			activity.callSupport();
 		} else {
 			// request code 5 identifies the call request
 			ActivityCompat.requestPermissions(activity, CALL_PERMISSIONS, 5);

@@ -10,20 +10,23 @@ import butterknife.BindView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.api.ApiManager;
 import valtatra.redcart.commons.LoadingActivity;
 import valtatra.redcart.login.LoginActivity;
 import valtatra.redcart.login.UserSession;
-import valtatra.redcart.model.user.CustomerProfile;
-import valtatra.redcart.model.user.Order;
+import valtatra.redcart.model.response.CustomerProfile;
+import valtatra.redcart.model.response.Order;
 import valtatra.redcart.shopping.adapters.OrderAdapter;
 import valtatra.redcart.shopping.viewholders.OrderViewHolder;
 
@@ -51,36 +54,36 @@ public class OrderListActivity extends LoadingActivity {
     }
 
     /**
-     * Loads the orders for the current user. Any response that a_2.b rejects is routed to the
+     * Loads the orders for the current user. Any response that CollectionUtils.isNotEmpty rejects is routed to the
      * failure callback, so an empty list shows the error message rather than an empty screen.
      */
     private void refreshToolbarText() {
         showLoading();
         CustomerProfile user = UserSession.loadUser();
-        if (user == null || d_2.a(user.userId)) {
+        if (user == null || StringUtils.isEmpty(user.userId)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
             ApiManager apiManager=new ApiManager();
-            apiManager.getOrdersForUser(user.userId, new d.d_2<List<Order>>(){
+            apiManager.getOrdersForUser(user.userId, new Callback<List<Order>>(){
                 @Override
-                public void a(d.b_2<List<Order>> call, l<List<Order>> response) {
+                public void onResponse(Call<List<Order>> call, Response<List<Order>> response) {
                     // The cast assumes the response body is an ArrayList. Any other List
                     // implementation would throw ClassCastException here.
-                    ArrayList<Order> results = (ArrayList<Order>) response.b();
-                    if (org.a.a.a.a_2.b(results)) {
+                    ArrayList<Order> results = (ArrayList<Order>) response.body();
+                    if (CollectionUtils.isNotEmpty(results)) {
                         orders = results;
                         adapter.setOrders(orders);
                         showContent();
                     } else {
                         // This passes a synthetic Throwable to the failure overload, so the empty
                         // and failed cases share one error path.
-                        a(call, new Throwable());
+                        onFailure(call, new Throwable());
                     }
                 }
 
                 @Override
-                public void a(d.b_2<List<Order>> call, Throwable t) {
+                public void onFailure(Call<List<Order>> call, Throwable t) {
                     showErrorMessage(getString(R.string.empty_orders_error));
                 }
             });
@@ -105,11 +108,11 @@ public class OrderListActivity extends LoadingActivity {
 
     private OrderViewHolder.ItemClickListener orderClickListener = new OrderViewHolder.ItemClickListener() {
         @Override
-        public void onClick(View itemView) {
+        public void onClick5(View itemView) {
             // The tag under R.id.store_id carries the Order. Rows without it are ignored by the
             // null check below.
             Order cat = (Order) itemView.getTag(R.id.store_id);
-            if (cat != null && d_2.b(cat.id)) {
+            if (cat != null && StringUtils.isNotEmpty(cat.id)) {
                 Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The analytics bundle is reused as the intent extras. The "order" entry is added

@@ -14,14 +14,15 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.commons.LoadingActivity;
 import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.login.LoginActivity;
 import valtatra.redcart.model.Language;
-import valtatra.redcart.model.user.CustomerProfile;
+import valtatra.redcart.model.response.CustomerProfile;
 import valtatra.redcart.shopping.adapters.LanguageAdapter;
 
 /**
@@ -72,8 +73,8 @@ public class SelectLanguageActivity extends LoadingActivity {
             result.add(new Language("en","English"));
             result.add(new Language("hi","हिंदी"));
         }
-        // If a_2.b rejects the list, languages stays null and the adapter is built with null.
-        if(org.a.a.a.a_2.b(result)) {
+        // If CollectionUtils.isNotEmpty rejects the list, languages stays null and the adapter is built with null.
+        if(CollectionUtils.isNotEmpty(result)) {
             languages = result;
         }
 
@@ -110,7 +111,7 @@ public class SelectLanguageActivity extends LoadingActivity {
         // user id sends the user to login without applying the choice.
         String str = PreferenceHelper.getString(null, "user", "");
         CustomerProfile user = new Gson().fromJson(str, CustomerProfile.class);
-        if (user == null || d_2.a(user.userId)) {
+        if (user == null || StringUtils.isEmpty(user.userId)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {

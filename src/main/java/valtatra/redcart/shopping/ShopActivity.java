@@ -14,7 +14,9 @@ import butterknife.BindView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +25,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import org.a.a.c.c_2;
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.SerializationUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.api.ApiManager;
@@ -56,13 +59,13 @@ public class ShopActivity extends SearchActivity {
 
     private ProductViewHolder.ItemClickListener productClickListener = new ProductViewHolder.ItemClickListener() {
         @Override
-        public void onClick(View v) {
+        public void onClick6(View v) {
             // The row two levels up carries the product and its position as tags
             Product product = (Product) ((View) v.getParent().getParent()).getTag(R.id.product_id);
             // The position indexes searchResults, so that list must be the one the adapter is
             // currently showing.
             int position = (int) ((View) v.getParent().getParent()).getTag(R.id.product_position);
-            if (product != null && d_2.b(product.id) && position >= 0) {
+            if (product != null && StringUtils.isNotEmpty(product.id) && position >= 0) {
                 switch (v.getId()) {
                     case R.id.btn_add:
                     case R.id.widget_add_product: {
@@ -106,7 +109,7 @@ public class ShopActivity extends SearchActivity {
         public void onClick(View v) {
             String value = searchAutoCompleteView.getText().toString();
             // Whitespace-only input is rejected with a snackbar message.
-            if (d_2.a(value.trim())) {
+            if (StringUtils.isEmpty(value.trim())) {
                 Snackbar.make(recyclerView, R.string.empty_custom_product_error, Snackbar.LENGTH_LONG).show();
             } else {
                 Product customProduct = new Product();
@@ -174,10 +177,10 @@ public class ShopActivity extends SearchActivity {
                                 // search.
                                 if (s.length() <= 2) {
                                     adapter.showCartProducts();
-                                    searchResults = c_2.a(categoryProducts);
+                                    searchResults = SerializationUtils.clone(categoryProducts);
                                     searchResults = applyCartCounts(searchResults);
                                     adapter.setProducts(searchResults);
-                                    recyclerView.a(0);
+                                    recyclerView.scrollToPosition(0);
                                 } else {
                                     //API call for searching the items
                                     adapter.showSearchResults();
@@ -213,7 +216,7 @@ public class ShopActivity extends SearchActivity {
      */
     private ArrayList<Product> applyCartCounts(ArrayList<Product> products){
         Map<String, Product> cartProducts = CartStorage.getCartProducts();
-        if(!org.a.a.a.a_2.a(products) && cartProducts!=null && cartProducts.size()>0) {
+        if(!CollectionUtils.isEmpty(products) && cartProducts!=null && cartProducts.size()>0) {
             for (int i = 0; i < products.size(); i++) {
                 if (cartProducts.containsKey(products.get(i).id)) {
                     products.set(i, cartProducts.get(products.get(i).id));
@@ -224,29 +227,29 @@ public class ShopActivity extends SearchActivity {
     }
 
     private void searchProducts(String query) {
-        if (!d_2.a(query) && store != null && !d_2
-                .a(store.id)) {
+        if (!StringUtils.isEmpty(query) && store != null && !StringUtils
+                .isEmpty(store.id)) {
             if (progressBarSearch != null) {
                 progressBarSearch.setVisibility(View.VISIBLE);
             }
             ApiManager apiManager = new ApiManager();
-            apiManager.searchProducts(this.store.id, query, new d.d_2<List<Product>>() {
+            apiManager.searchProducts(this.store.id, query, new Callback<List<Product>>() {
                 @Override
-                public void a(d.b_2<List<Product>> call, l<List<Product>> response) {
-                    ArrayList<Product> items = (ArrayList<Product>) response.b();
-                    if (org.a.a.a.a_2.b(items)) {
+                public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
+                    ArrayList<Product> items = (ArrayList<Product>) response.body();
+                    if (CollectionUtils.isNotEmpty(items)) {
                         // A rejected result keeps the previous searchResults, so an empty search
                         // leaves the last results on screen.
                         searchResults = items;
                     }
                     searchResults = applyCartCounts(searchResults);
                     adapter.setProducts(searchResults);
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                     progressBarSearch.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(d.b_2<List<Product>> call, Throwable t) {
+                public void onFailure(Call<List<Product>> call, Throwable t) {
                     progressBarSearch.setVisibility(View.GONE);
                 }
             });
@@ -265,34 +268,34 @@ public class ShopActivity extends SearchActivity {
             this.store = CartStorage.getStore();
         }
         // Category "0" shows an empty list without calling the API.
-        if (d_2.a(categoryId, "0")) {
+        if (StringUtils.equals(categoryId, "0")) {
             // Category "0" has no products to load
             showContent();
             adapter.setProducts(new ArrayList<Product>());
-        } else if (d_2.a(categoryId) || this.store == null || d_2
-                .a(this.store.id)) {
+        } else if (StringUtils.isEmpty(categoryId) || this.store == null || StringUtils
+                .isEmpty(this.store.id)) {
             showErrorMessage(getString(R.string.no_products_found));
         } else {
             ApiManager apiManager = new ApiManager();
-            apiManager.getItemsByStoreAndCategory(this.store.id, categoryId, new d.d_2<List<Product>>() {
+            apiManager.getItemsByStoreAndCategory(this.store.id, categoryId, new Callback<List<Product>>() {
                 @Override
-                public void a(d.b_2<List<Product>> call, l<List<Product>> response) {
-                    ArrayList<Product> items = (ArrayList<Product>) response.b();
-                    if (org.a.a.a.a_2.b(items)) {
+                public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
+                    ArrayList<Product> items = (ArrayList<Product>) response.body();
+                    if (CollectionUtils.isNotEmpty(items)) {
                         categoryProducts = items;
                         categoryProducts = applyCartCounts(categoryProducts);
                         // searchResults gets a copy, so replacing entries in the search list does
                         // not alter categoryProducts.
-                        searchResults = c_2.a(categoryProducts);
+                        searchResults = SerializationUtils.clone(categoryProducts);
                         adapter.setProducts(searchResults);
                         showContent();
                     } else {
-                        a(call, new Throwable());
+                        onFailure(call, new Throwable());
                     }
                 }
 
                 @Override
-                public void a(d.b_2<List<Product>> call, Throwable t) {
+                public void onFailure(Call<List<Product>> call, Throwable t) {
                     showErrorMessage(getString(R.string.empty_products_error));
                 }
             });

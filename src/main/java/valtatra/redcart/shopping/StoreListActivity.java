@@ -13,14 +13,17 @@ import butterknife.BindView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.api.ApiManager;
@@ -68,21 +71,21 @@ public class StoreListActivity extends LoadingActivity {
         ApiManager apiManager = new ApiManager();
         this.categoryId = getIntent().getStringExtra("category_id");
         Map<String, String> addressMap = askAgainClickListener();
-        if (addressMap == null || d_2
-                .a(addressMap.get("pincode")) || d_2
-                .a(addressMap.get("latitude")) || d_2
-                .a(addressMap.get("longitude")) || d_2
-                .a(this.categoryId)) {
+        if (addressMap == null || StringUtils
+                .isEmpty(addressMap.get("pincode")) || StringUtils
+                .isEmpty(addressMap.get("latitude")) || StringUtils
+                .isEmpty(addressMap.get("longitude")) || StringUtils
+                .isEmpty(this.categoryId)) {
             showErrorMessage(getString(R.string.invalid_category_or_location));
         } else {
             apiManager.getStoresForLocation(addressMap.get("pincode"), addressMap.get("latitude"), addressMap.
-                    get("longitude"), this.categoryId, new d.d_2<List<Store>>() {
+                    get("longitude"), this.categoryId, new Callback<List<Store>>() {
                 @Override
-                public void a(d.b_2<List<Store>> call, l<List<Store>> response) {
-                    ArrayList<Store> results = (ArrayList<Store>) response.b();
+                public void onResponse(Call<List<Store>> call, Response<List<Store>> response) {
+                    ArrayList<Store> results = (ArrayList<Store>) response.body();
                     // A rejected response keeps the previous stores list, so the user still sees
                     // content rather than an error.
-                    if (org.a.a.a.a_2.b(results)) {
+                    if (CollectionUtils.isNotEmpty(results)) {
                         stores = results;
                     }
                     adapter.setStores(stores);
@@ -90,7 +93,7 @@ public class StoreListActivity extends LoadingActivity {
                 }
 
                 @Override
-                public void a(d.b_2<List<Store>> call, Throwable t) {
+                public void onFailure(Call<List<Store>> call, Throwable t) {
                     showErrorMessage(getString(R.string.empty_categories_error));
                 }
             });
@@ -125,17 +128,17 @@ public class StoreListActivity extends LoadingActivity {
 
     private StoreViewHolder.OnStoreClickListener storeClickListener = new StoreViewHolder.OnStoreClickListener() {
         @Override
-        public void onClick(View itemView) {
+        public void onStoreClick(View itemView) {
             Store store = (Store) itemView.getTag(R.id.store_id);
             // inStore is checked before the tapped store. A null store here would throw when
             // store.id is read.
             Store inStore = CartStorage.getStore();
             // Switching to another store empties the cart
-            if (inStore != null && !d_2.a(inStore.id, store.id)) {
+            if (inStore != null && !StringUtils.equals(inStore.id, store.id)) {
                 CartStorage.clearStore();
                 CartStorage.clearProducts();
             }
-            if (store != null && d_2.b(store.id)) {
+            if (store != null && StringUtils.isNotEmpty(store.id)) {
                 Intent intent = new Intent(StoreListActivity.this, StoreOverviewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "store_list_activity");

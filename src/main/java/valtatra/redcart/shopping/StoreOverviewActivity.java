@@ -12,6 +12,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
+
 import valtatra.redcart.R;
 import valtatra.redcart.api.ApiManager;
 import valtatra.redcart.commons.LoadingActivity;
@@ -93,7 +96,7 @@ public class StoreOverviewActivity extends LoadingActivity {
 			storeId = store.id;
 		}
 
-		if (org.a.a.c.d_2.a((CharSequence) categoryId)) {
+		if (StringUtils.isEmpty((CharSequence) categoryId)) {
 			showErrorMessage(getString(R.string.invalid_store_error));
 		} else {
 			// A null or empty body and a network failure both end in the same empty-categories
@@ -102,7 +105,7 @@ public class StoreOverviewActivity extends LoadingActivity {
 				@Override
 				public void onResponse(Call<List<ProductCategoryGroup>> call, Response<List<ProductCategoryGroup>> response) {
 					categories = response.body();
-					if (org.a.a.a.a_2.a(categories)) {
+					if (CollectionUtils.isEmpty(categories)) {
 						showErrorMessage(getString(R.string.empty_categories_error));
 					} else {
 						categoryAdapter.setStore(store);

@@ -12,7 +12,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.List;
 
-import org.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 
@@ -31,7 +31,7 @@ public class FetchAddressIntentService extends IntentService {
         if (address != null) {
             bundle.putParcelable("RESULT_DATA", address);
         }
-        if (d_2.b(errorMessage)) {
+        if (StringUtils.isNotEmpty(errorMessage)) {
             bundle.putString("RESULT_ERROR", errorMessage);
         }
         receiver.send(resultCode, bundle);

@@ -16,13 +16,13 @@ public class AddressViewHolder_ViewBinding implements Unbinder {
   public AddressViewHolder_ViewBinding(AddressViewHolder target, View source) {
     this.target = target;
 
-    target.container = Utils.b(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.name = Utils.b(source, R.id.address_name, "field 'name'", TextView.class);
-    target.description = Utils.b(source, R.id.address_desc, "field 'description'", TextView.class);
-    target.pincode = Utils.b(source, R.id.address_pincode, "field 'pincode'", TextView.class);
-    target.city = Utils.b(source, R.id.address_city, "field 'city'", TextView.class);
-    target.phone = Utils.b(source, R.id.address_phone, "field 'phone'", TextView.class);
-    target.checkView = Utils.b(source, R.id.address_checked, "field 'checkView'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.address_name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.address_desc, "field 'description'", TextView.class);
+    target.pincode = Utils.findRequiredViewAsType(source, R.id.address_pincode, "field 'pincode'", TextView.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.address_city, "field 'city'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.address_phone, "field 'phone'", TextView.class);
+    target.checkView = Utils.findRequiredViewAsType(source, R.id.address_checked, "field 'checkView'", ImageView.class);
   }
 
   @Override

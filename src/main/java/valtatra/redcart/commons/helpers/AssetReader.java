@@ -27,7 +27,7 @@ public class AssetReader {
         } else {
             // The stream is read to the end but not closed here.
             InputStream stream = context.getAssets().open(assetName);
-            asset = IOUtils.a(stream);
+            asset = IOUtils.toString(stream);
             assetCache.put(assetName, asset);
         }
         return asset;

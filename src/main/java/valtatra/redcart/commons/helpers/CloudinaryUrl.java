@@ -9,7 +9,7 @@ public class CloudinaryUrl {
      * expression on the first match, so the dot matches any character.
      */
     private static String toWebp(String url) {
-        if (StringUtils.b((CharSequence) url)) {
+        if (StringUtils.isNotEmpty((CharSequence) url)) {
             String extension = url.substring(url.lastIndexOf("."));
             url = url.replaceFirst(extension, ".webp");
         }
@@ -18,7 +18,7 @@ public class CloudinaryUrl {
 
     public static String cloudinaryUrl(String url, int width, int height) {
         // URLs from other hosts, and empty ones, are returned unchanged.
-        if (StringUtils.b((CharSequence) url) && url.contains("res.cloudinary.com")) {
+        if (StringUtils.isNotEmpty((CharSequence) url) && url.contains("res.cloudinary.com")) {
             url = toWebp(url);
 
             // The second-to-last path segment is replaced by the size transformation.

@@ -2,12 +2,12 @@ package valtatra.redcart.onboarding.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import valtatra.redcart.R;
 import valtatra.redcart.onboarding.fragments.BaseOnboardingFragment;
 
-public class OnboardingPagerAdapter extends r {
+public class OnboardingPagerAdapter extends FragmentPagerAdapter {
 
     public OnboardingPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -18,7 +18,7 @@ public class OnboardingPagerAdapter extends r {
      * so it can choose its layout.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseOnboardingFragment fragment = null;
         switch (position) {
             case 0:
@@ -39,7 +39,7 @@ public class OnboardingPagerAdapter extends r {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must equal the number of switch cases above and the last page index used by the auto
         // slide.
         return 4; // As we have 4 screens

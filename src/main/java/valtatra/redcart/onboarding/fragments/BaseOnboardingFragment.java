@@ -44,7 +44,7 @@ public class BaseOnboardingFragment extends Fragment {
         args.putInt("color", color);
         args.putInt("desc", desc);
         args.putInt("screen", i);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -57,19 +57,19 @@ public class BaseOnboardingFragment extends Fragment {
         PreferenceHelper.putBoolean(null, "onboarding_shown", true);
 
         // Launch location picker
-        Intent intent = new Intent(l(), LocationPickerActivity.class);
+        Intent intent = new Intent(getActivity(), LocationPickerActivity.class);
         startActivity(intent);
 
         // Kill the activity after the location picker opens.
-        if (r() && l() != null) {
-            l().finish();
+        if (isAdded() && getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     private void updateActivityColor() {
-        Bundle args = h();
+        Bundle args = getArguments();
         // The cast assumes this fragment is hosted only by OnboardingActivity.
-        OnboardingActivity activity = (OnboardingActivity) l();
+        OnboardingActivity activity = (OnboardingActivity) getActivity();
         activity.setIndicatorColor(args.getInt("color"));
     }
 
@@ -98,7 +98,7 @@ public class BaseOnboardingFragment extends Fragment {
 
     private void setRetryListener(View view) {
         // The whole dynamic container on the last screen starts the permission request.
-        if (view != null && l() != null) {
+        if (view != null && getActivity() != null) {
             view.setOnClickListener(createRetryClickListener());
         }
     }
@@ -108,30 +108,30 @@ public class BaseOnboardingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_base_onboarding, container, false);
         ButterKnife.bind(this, view);
 
-        Bundle args = h();
+        Bundle args = getArguments();
 
         obText.setText(args.getInt("desc"));
-        strip.setBackgroundColor(android.support.v4.a.b_2.c(view.getContext(), args.getInt("color")));
+        strip.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(view.getContext(), args.getInt("color")));
 
         // Show dynamic content based on screen
         View dynamicView;
         // Screen 2 adds no dynamic view; only screen 3 handles permission.
         switch (args.getInt("screen")) {
             case 0:
-                containerView.setBackground(m().getDrawable(R.drawable.on_board_1));
+                containerView.setBackground(getResources().getDrawable(R.drawable.on_board_1));
                 dynamicView = inflater.inflate(R.layout.view_onboarding_stores, container, false);
                 dynamicContainer.addView(dynamicView);
                 break;
             case 1:
-                containerView.setBackground(m().getDrawable(R.drawable.on_board_2));
+                containerView.setBackground(getResources().getDrawable(R.drawable.on_board_2));
                 dynamicView = inflater.inflate(R.layout.view_onboarding_repeat, container, false);
                 dynamicContainer.addView(dynamicView);
                 break;
             case 2:
-                containerView.setBackground(m().getDrawable(R.drawable.on_board_3));
+                containerView.setBackground(getResources().getDrawable(R.drawable.on_board_3));
                 break;
             case 3:
-                containerView.setBackground(m().getDrawable(R.drawable.on_board_4));
+                containerView.setBackground(getResources().getDrawable(R.drawable.on_board_4));
                 dynamicView = inflater.inflate(R.layout.view_onboarding_location, container, false);
                 dynamicContainer.addView(dynamicView);
                 setRetryListener(dynamicContainer);
@@ -143,8 +143,8 @@ public class BaseOnboardingFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onResume() {
+        super.onResume();
         // Covers the page that was already visible before its view existed.
         if (isVisibleToUser) {
             updateActivityColor();
@@ -152,12 +152,12 @@ public class BaseOnboardingFragment extends Fragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         // Only updates once the fragment has resumed; earlier calls are handled in the override
         // above.
-        if (t() && isVisibleToUser) {
+        if (isResumed() && isVisibleToUser) {
             updateActivityColor();
         }
     }
@@ -174,11 +174,11 @@ public class BaseOnboardingFragment extends Fragment {
 
     void showLocationDeniedSnackbar() {
         // The snackbar stays until dismissed, and shows only while the fragment is attached.
-        if (r()) {
+        if (isAdded()) {
             Snackbar.make(containerView, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.ask_again, createRetryClickListener())
-                    .e(android.support.v4.a.b_2.c(l(), R.color.light_red))
-                    .b();
+                    .setActionTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.light_red))
+                    .show();
         }
     }
 
@@ -187,11 +187,11 @@ public class BaseOnboardingFragment extends Fragment {
      * settings.
      */
     void showNeverAskAgainSnackbar() {
-        if (r()) {
+        if (isAdded()) {
             Snackbar.make(containerView, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.settings, createSettingsClickListener())
-                    .e(android.support.v4.a.b_2.c(l(), R.color.light_red))
-                    .b();
+                    .setActionTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.light_red))
+                    .show();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import valtatra.redcart.R;
 
@@ -19,10 +19,22 @@ public class BaseOnboardingFragment_ViewBinding implements Unbinder {
     public BaseOnboardingFragment_ViewBinding(BaseOnboardingFragment target, View source) {
         this.target = target;
 
-        target.obText = b_2.b(source, R.id.onboarding_text, "field 'obText'", TextView.class);
-        target.strip = b_2.a(source, R.id.strip, "field 'strip'");
-        target.containerView = b_2.b(source, R.id.background_image, "field 'containerView'", LinearLayout.class);
-        target.dynamicContainer = b_2.b(source, R.id.dynamic_content, "field 'dynamicContainer'", LinearLayout.class);
+        target.obText = Utils.findRequiredViewAsType(source, R.id.onboarding_text, "field 'obText'", TextView.class);
+        target.strip = Utils.findRequiredView(source, R.id.strip, "field 'strip'");
+        target.containerView = Utils.findRequiredViewAsType(source, R.id.background_image, "field 'containerView'", LinearLayout.class);
+        target.dynamicContainer = Utils.findRequiredViewAsType(source, R.id.dynamic_content, "field 'dynamicContainer'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        BaseOnboardingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.obText = null;
+        target.strip = null;
+        target.containerView = null;
+        target.dynamicContainer = null;
     }
 
 }

@@ -3,7 +3,7 @@ package valtatra.redcart.onboarding.fragments;
 import android.Manifest;
 import android.content.Context;
 
-import c.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class LocationPermissionHelper {
 
@@ -16,7 +16,7 @@ final class LocationPermissionHelper {
 
         // Since permission is required to complete our onboarding process, we check for permission
         // and continue only if the permission is granted.
-        if (a_2.a((Context) fragment.l(), locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), locationPermissions)) {
             fragment.completeOnboarding();
         } else {
             // Request code 1 must match the case in handlePermissionResult.
@@ -28,13 +28,13 @@ final class LocationPermissionHelper {
         // Other request codes are ignored.
         switch (requestCode) {
             case 1:
-                if (a_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     // Continue with onboarding as permission has been granted.
                     fragment.completeOnboarding();
                 } else {
                     // The check tells denial apart from "never ask again", where the system will
                     // not show the dialog again.
-                    if (a_2.a(fragment, locationPermissions)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, locationPermissions)) {
                         // User has denied the permission and can still be asked again.
                         fragment.showLocationDeniedSnackbar();
                     } else {

@@ -98,7 +98,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			CartFooterViewHolder footerViewHolder = (CartFooterViewHolder) holder;
 			footerViewHolder.setItems(discounts);
 			footerViewHolder.updateAmount();
-			// Passes bagCount to the footer on every bind, so setBagCount must rebind to take
+			// Passes bagCount to the footer on every bind, so selectSlot must rebind to take
 			// effect.
 			footerViewHolder.removeAt(bagCount);
 			footerViewHolder.setClickListener(clickListener);
@@ -130,8 +130,12 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		notifyDataSetChanged();
 	}
 
-	public void setBagCount(int bagCount) {
+	public void selectSlot(int bagCount) {
 		this.bagCount = bagCount;
+		notifyDataSetChanged();
+	}
+
+	public void refresh() {
 		notifyDataSetChanged();
 	}
 
@@ -157,9 +161,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			if (store != null && store.storeImage != null) {
 
 				GlideProvider.requestManager(itemView)
-						.b(Uri.parse(CloudinaryUrl.cloudinaryUrl(store.storeImage,
+						.load(Uri.parse(CloudinaryUrl.cloudinaryUrl(store.storeImage,
 								(int) view.getResources().getDimension(R.dimen.store_image_width),
-								(int) view.getResources().getDimension(R.dimen.store_image_height)))).a(image);
+								(int) view.getResources().getDimension(R.dimen.store_image_height)))).into(image);
 
 				title.setText(store.storeName);
 				subtitle.setText(store.address);

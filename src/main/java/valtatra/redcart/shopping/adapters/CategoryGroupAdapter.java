@@ -62,11 +62,11 @@ public class CategoryGroupAdapter extends BaseExpandableListAdapter {
         TextView subtitleTextView = view.findViewById(R.id.category_subtitle);
         // The dimension values are truncated to whole pixels by the int cast before the image URL
         // is built.
-        GlideProvider.requestManager(context).b(Uri.parse(CloudinaryUrl.cloudinaryUrl(
+        GlideProvider.requestManager(context).load(Uri.parse(CloudinaryUrl.cloudinaryUrl(
                 categoryItem.image,
                 (int) view.getResources().getDimension(R.dimen.category_header_image_width),
                 (int) view.getResources().getDimension(R.dimen.category_header_image_height)
-        ))).a(imageView);
+        ))).into(imageView);
         titleTextView.setText(categoryItem.title);
         subtitleTextView.setText(categoryItem.subtitle);
         // Both branches set the chevron and background, so a recycled header never keeps the look

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 import valtatra.redcart.model.ShoppingCategory;
 
 /**
- * Spinner adapter showing category names lower-cased and then passed through d_2.b, in both closed
+ * Spinner adapter showing category names lower-cased and then passed through StringUtils.capitalize, in both closed
  * and drop-down views.
  */
 public class DropDownAdapter extends ArrayAdapter<ShoppingCategory> {
@@ -33,7 +35,7 @@ public class DropDownAdapter extends ArrayAdapter<ShoppingCategory> {
 		ShoppingCategory item = getItem(position);
 		// Relies on the row layout being a TextView, as the cast requires.
 		TextView textView = (TextView) super.getView(position, convertView, parent);
-		textView.setText(org.a.a.c.d_2.b(item.name.toLowerCase()));
+		textView.setText(StringUtils.capitalize(item.name.toLowerCase()));
 		// The category is stored as the view's tag so a handler can read the selection from the
 		// view.
 		textView.setTag(item);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 import valtatra.redcart.model.Language;
 
 public class LanguageAdapter extends ArrayAdapter<Language> {
@@ -24,7 +26,7 @@ public class LanguageAdapter extends ArrayAdapter<Language> {
         Language language = getItem(position);
         TextView tv = (TextView) super.getView(position, convertView, parent);
 
-        tv.setText(org.a.a.c.d_2.b(language.name.toLowerCase()));
+        tv.setText(StringUtils.capitalize(language.name.toLowerCase()));
         tv.setTag(language);
         return tv;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import valtatra.redcart.R;
-import valtatra.redcart.model.order.Order;
+import valtatra.redcart.model.response.Order;
 import valtatra.redcart.shopping.viewholders.OrderViewHolder;
 
 public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -33,7 +33,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public void setItems(List<Order> items) {
+    public void setOrders(List<Order> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -111,12 +111,12 @@ public class OrderConfirmationAdapter extends RecyclerView.Adapter<RecyclerView.
 		public ConfirmationHeaderViewHolder(View view) {
 			super(view);
 			ButterKnife.bind(this, view);
-			animationView.a(new ValueAnimator.AnimatorUpdateListener() {
+			animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     // stop the animation shortly before its end
                     if (animationView.getProgress() > 0.8F) {
-                    	animationView.e();
+                    	animationView.cancelAnimation();
                     }
                 }
             });

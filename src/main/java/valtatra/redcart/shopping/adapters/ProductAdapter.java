@@ -22,7 +22,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public class AddProductHeaderViewHolder extends RecyclerView.ViewHolder {
         public AddProductHeaderViewHolder(View itemView) {
             super(itemView);
-            // The click listener is captured when the holder is created, so setHeaderClickListener
+            // The click listener is captured when the holder is created, so setAddCustomProductListener
             // must be called before the header first appears.
             itemView.setOnClickListener(headerClickListener);
         }
@@ -75,28 +75,32 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return viewHolder;
     }
 
-    public void setHeaderClickListener(View.OnClickListener headerClickListener) {
+    public void setAddCustomProductListener(View.OnClickListener headerClickListener) {
         this.headerClickListener = headerClickListener;
     }
 
-    public void setItems(List<Product> items) {
+    public void setProducts(List<Product> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
-    public void setListener(ProductViewHolder.ItemClickListener listener) {
+    public void setProductClickListener(ProductViewHolder.ItemClickListener listener) {
         this.listener = listener;
     }
     
     /**
-     * This does not notify the adapter. Positions shift by one, so follow it with setItems or a
+     * This does not notify the adapter. Positions shift by one, so follow it with setProducts or a
      * notify call.
      */
-    public void showHeader() {
+    public void showSearchResults() {
         this.headerVisible = true;
     }
     
-    public void hideHeader() {
+    public void showCartProducts() {
         this.headerVisible = false;
+    }
+
+    public void refreshCartCounts() {
+        notifyDataSetChanged();
     }
 }

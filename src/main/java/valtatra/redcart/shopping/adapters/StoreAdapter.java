@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.List;
 
 import valtatra.redcart.R;
@@ -23,11 +25,11 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
             // Looks up a per-language key, such as "store_add_text_" plus the locale language
             // code. When the result is null or empty, the layout's own text stays.
-            String message = com.google.firebase.d.a_2.a().a("store_add_text_" + itemView.getContext().getResources().getConfiguration().locale.getLanguage());
+            String message = FirebaseRemoteConfig.getInstance().getString("store_add_text_" + itemView.getContext().getResources().getConfiguration().locale.getLanguage());
             if (message != null && !message.isEmpty()) {
                 ((TextView) itemView.findViewById(R.id.add_store_message)).setText(message);
             }
-            // The listener is captured at creation, so setHeaderClickListener must precede the
+            // The listener is captured at creation, so setAddStoreClickListener must precede the
             // header's first display.
             itemView.setOnClickListener(headerClickListener);
         }
@@ -40,7 +42,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // The header appears only once setItems has been given a non-null list. For example, 2
+        // The header appears only once setStores has been given a non-null list. For example, 2
         // stores give a count of 3, and position 1 binds store 0.
         return items == null ? 0 : items.size() + 1;
     }
@@ -56,7 +58,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             StoreViewHolder viewHolder = (StoreViewHolder) holder;
             // Store positions are shifted by one because position 0 is the header.
             Store item = items.get(position - 1);
-            // The store listener is set on every bind, so setListener reaches existing rows on
+            // The store listener is set on every bind, so setStoreClickListener reaches existing rows on
             // their next bind.
             viewHolder.setClickListener(listener);
             viewHolder.bind(item, position -1);
@@ -72,7 +74,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 viewHolder = new StoreViewHolder(layoutInflater.inflate(R.layout.item_store, parent, false));
                 break;
             case 1:
-                com.google.firebase.d.a_2.a().a("store_add_text");
+                FirebaseRemoteConfig.getInstance().getString("store_add_text");
                 viewHolder = new AddStoreHeaderViewHolder(layoutInflater.inflate(R.layout.item_store_header, parent, false));
                 break;
             default:
@@ -82,16 +84,16 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return viewHolder;
     }
 
-    public void setHeaderClickListener(View.OnClickListener headerClickListener) {
+    public void setAddStoreClickListener(View.OnClickListener headerClickListener) {
         this.headerClickListener = headerClickListener;
     }
 
-    public void setItems(List<Store> items) {
+    public void setStores(List<Store> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
-    public void setListener(StoreViewHolder.OnStoreClickListener listener) {
+    public void setStoreClickListener(StoreViewHolder.OnStoreClickListener listener) {
         this.listener = listener;
     }
 }

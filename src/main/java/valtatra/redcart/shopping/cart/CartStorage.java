@@ -9,7 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.model.Product;
@@ -25,7 +26,7 @@ public class CartStorage {
 
 		// An empty stored string means an empty cart, and an empty map is returned.
 		String productString = PreferenceHelper.getString(null, "cart_products", "");
-		if (d_2.b((CharSequence) productString)) {
+		if (StringUtils.isNotEmpty((CharSequence) productString)) {
 			Type type = new TypeToken<Map<String, Product>>() {
 			}.getType();
 			products = new Gson().fromJson(productString, type);
@@ -41,12 +42,12 @@ public class CartStorage {
 	public static Map<String, Product> removeProduct(Product product) {
 		Map<String, Product> products;
 		// A null product or empty id leaves storage untouched and just returns the current cart.
-		if (product == null || d_2.a((CharSequence) product.id)) {
+		if (product == null || StringUtils.isEmpty((CharSequence) product.id)) {
 			products = getCartProducts();
 		} else {
 			products = new HashMap<>(0);
 			String productString = PreferenceHelper.getString(null, "cart_products", "");
-			if (d_2.b((CharSequence) productString)) {
+			if (StringUtils.isNotEmpty((CharSequence) productString)) {
 				Type type = new TypeToken<Map<String, Product>>() {
 				}.getType();
 				products = new Gson().fromJson(productString, type);
@@ -72,7 +73,7 @@ public class CartStorage {
 	 * overwrites an earlier one. Empty input changes nothing, the store included.
 	 */
 	public static void saveProducts(ArrayList<Product> products, Store store) {
-		if (!org.a.a.a.a_2.a(products)) {
+		if (!CollectionUtils.isEmpty(products)) {
 			Map<String, Product> productMap = new HashMap<>(0);
 			for (Product p : products) {
 				productMap.put(p.id, p);
@@ -87,11 +88,11 @@ public class CartStorage {
 	 * that count is zero or below.
 	 */
 	public static void addProduct(Product product, Store store) {
-		if (product != null && !d_2.a((CharSequence) product.id)) {
+		if (product != null && !StringUtils.isEmpty((CharSequence) product.id)) {
 			Map<String, Product> products = new HashMap<>(0);
 
 			String productString = PreferenceHelper.getString(null, "cart_products", "");
-			if (d_2.b((CharSequence) productString)) {
+			if (StringUtils.isNotEmpty((CharSequence) productString)) {
 				Type type = new TypeToken<Map<String, Product>>() {
 				}.getType();
 				products = new Gson().fromJson(productString, type);
@@ -132,7 +133,7 @@ public class CartStorage {
 		Map<String, Product> products = new HashMap<>(0);
 
 		String productString = PreferenceHelper.getString(null, "cart_products", "");
-		if (d_2.b((CharSequence) productString)) {
+		if (StringUtils.isNotEmpty((CharSequence) productString)) {
 			Type type = new TypeToken<Map<String, Product>>() {
 			}.getType();
 			products = new Gson().fromJson(productString, type);
@@ -159,7 +160,7 @@ public class CartStorage {
 	public static Store getStore() {
 		Store store = new Store();
 		String storeString = PreferenceHelper.getString(null, "cart_store", "");
-		if (d_2.b((CharSequence) storeString)) {
+		if (StringUtils.isNotEmpty((CharSequence) storeString)) {
 			store = new Gson().fromJson(storeString, Store.class);
 		}
 		return store;

@@ -43,7 +43,7 @@ public class CartFooterViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setClickListener(View.OnClickListener listener){
-        adapter.setClickListener(listener);
+        adapter.setListener(listener);
     }
 
     public void setItems(List<TimeSlot> items){
@@ -53,7 +53,7 @@ public class CartFooterViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void removeAt(int position){
-        adapter.removeAt(position);
+        adapter.setSelectedIndex(position);
     }
 
     @OnClick(R.id.btn_clear_cart) public void onClearCart(){

@@ -20,7 +20,7 @@ import org.apache.commons.lang3.StringUtils;
 import valtatra.redcart.R;
 import valtatra.redcart.commons.GlideProvider;
 import valtatra.redcart.commons.helpers.CloudinaryUrl;
-import valtatra.redcart.model.order.Order;
+import valtatra.redcart.model.response.Order;
 
 /**
  * Row for a past order, showing store details, slot, time, total and status.

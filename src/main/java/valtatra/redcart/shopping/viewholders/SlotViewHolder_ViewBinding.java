@@ -23,4 +23,16 @@ public class SlotViewHolder_ViewBinding implements Unbinder {
     target.day = Utils.findRequiredViewAsType(source, R.id.slot_day, "field 'day'", TextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.slot_time, "field 'time'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    SlotViewHolder target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.day = null;
+    target.time = null;
+  }
 }

@@ -3,7 +3,7 @@ package valtatra.redcart.shopping.viewholders;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.support.v4.h.i;
+import android.support.v4.util.ObjectsCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import org.a.a.c.d_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import valtatra.redcart.R;
 import valtatra.redcart.commons.GlideProvider;
@@ -67,7 +68,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
         .into(imageView);
     }else{
       // No image: show the first letter on a color picked from the store id
-      int position = Math.abs(i.a(store.id) % colors.length);
+      int position = Math.abs(ObjectsCompat.hashCode(store.id) % colors.length);
       imageView.setVisibility(View.GONE);
       storeImageDrawable.setVisibility(View.VISIBLE);
       GradientDrawable gradientDrawable = new GradientDrawable();
@@ -82,7 +83,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
   private void bindSoldItems(Store store){
     // The label and its heading are shown or hidden together so the heading never appears without
     // items.
-    if (org.a.a.a.a_2.b(store.itemsSold)){
+    if (CollectionUtils.isNotEmpty(store.itemsSold)){
       soldItems.setVisibility(View.VISIBLE);
       soldItemsText.setVisibility(View.VISIBLE);
       soldItems.setText(TextUtils.join(" | ", store.itemsSold));
@@ -93,7 +94,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
   }
 
   private void bindDistance(Store store){
-    if (d_2.b(store.distance)) {
+    if (StringUtils.isNotEmpty(store.distance)) {
       storeDistance.setVisibility(View.VISIBLE);
       storeDistance.setText(String.format("%s km", store.distance));
     }else{

@@ -32,4 +32,24 @@ public class StoreViewHolder_ViewBinding implements Unbinder {
     target.reviewCount = Utils.findRequiredViewAsType(source, R.id.review_count, "field 'reviewCount'", TextView.class);
     target.customerCount = Utils.findRequiredViewAsType(source, R.id.customer_count, "field 'customerCount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    StoreViewHolder target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.imageView = null;
+    target.storeImageDrawable = null;
+    target.storeImageText = null;
+    target.storeName = null;
+    target.minOrderAmount = null;
+    target.storeDistance = null;
+    target.soldItemsText = null;
+    target.soldItems = null;
+    target.reviewCount = null;
+    target.customerCount = null;
+  }
 }

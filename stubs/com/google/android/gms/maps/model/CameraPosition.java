@@ -1,0 +1,20 @@
+/*
+ * A plain stand-in for Google Maps' CameraPosition (outside code that can't be had here), written
+ * from the app's calls.
+ */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    private CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
+        return new CameraPosition(target, zoom);
+    }
+}

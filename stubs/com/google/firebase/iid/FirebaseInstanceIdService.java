@@ -1,0 +1,32 @@
+/*
+ * A plain stand-in for Firebase Instance ID's service (outside code that can't be had here),
+ * written from the app's calls. An Intent with the action the service's manifest filter names,
+ * com.google.firebase.INSTANCE_ID_EVENT, calls onTokenRefresh.
+ */
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    static final String ACTION_INSTANCE_ID_EVENT = "com.google.firebase.INSTANCE_ID_EVENT";
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_INSTANCE_ID_EVENT.equals(intent.getAction())) {
+            onTokenRefresh();
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
