@@ -1,0 +1,105 @@
+package valtatra.redcart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Address;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import backend.ShopBackend;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import valtatra.redcart.commons.helpers.PreferenceHelper;
+import valtatra.redcart.model.request.OtpRequest;
+import valtatra.redcart.model.response.CustomerProfile;
+
+/**
+ * Base of the app's tests: starts the back-end stand-in on a free loopback port and points the
+ * app's ApiManager at it, and sets up the saved state (user, address) the screens read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** Bengaluru, next to the stand-in's stores s1 and s2. */
+    protected static final double LAT = 12.9716, LNG = 77.5946;
+    protected static final String PIN = "560001";
+
+    protected ShopBackend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = new ShopBackend(0);
+        backend.start();
+        System.setProperty("redcart.api.url", backend.getBaseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, so the stand-in's answers reach the app. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Saves a selected address at the given place, as the location picker does. */
+    protected static Address saveAddress(double lat, double lng, String pin) {
+        Address address = new Address(Locale.ENGLISH);
+        address.setLatitude(lat);
+        address.setLongitude(lng);
+        address.setPostalCode(pin);
+        address.setLocality("Bengaluru");
+        address.setAddressLine(0, "MG Road, Bengaluru " + pin);
+        PreferenceHelper.putString(null, "selected_address", new Gson().toJson(address));
+        return address;
+    }
+
+    /** Logs the phone in at the stand-in (code sent, then confirmed) and saves the profile as the app does. */
+    protected CustomerProfile login(String name, String phone) throws IOException {
+        OtpRequest request = new OtpRequest(name, phone, "en");
+        post("registerUser", request);
+        request.otp = backend.lastCodeSentTo(phone);
+        String json = post("confirmUserOTP", request);
+        PreferenceHelper.putString(null, "user", json);
+        return new Gson().fromJson(json, CustomerProfile.class);
+    }
+
+    /** Posts a model to the stand-in directly (test set-up) and answers its JSON. */
+    protected String post(String path, Object body) throws IOException {
+        Request request = new Request.Builder().url(backend.getBaseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body)))
+                .build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("stand-in answered " + response.code());
+            }
+            return response.body().string();
+        }
+    }
+}
