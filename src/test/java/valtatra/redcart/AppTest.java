@@ -46,6 +46,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Lets ButterKnife's click debouncing, shared by all views, turn back on for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 

@@ -68,6 +68,12 @@ public class CartTest extends AppTest {
         return null;
     }
 
+    /** Taps the view and lets the main looper run (ButterKnife takes the next tap only after that). */
+    static void tap(View view) {
+        view.performClick();
+        await(() -> true);
+    }
+
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -75,6 +81,7 @@ public class CartTest extends AppTest {
     @Test
     public void cartChangesCountsAndCheckoutCarriesSelectedSlot() {
         Store s1 = store("s1", "Sharma General Store");
+        s1.storeImage = backend.getBaseUrl() + "s1.jpg"; // the header shows a store with an image
         CartStorage.addProduct(product("p1301", "Apple (Shimla)", "180"), s1);
         CartStorage.addProduct(product("p1301", "Apple (Shimla)", "180"), s1);
         CartStorage.addProduct(product("p1302", "Banana", "60"), s1);
@@ -85,19 +92,19 @@ public class CartTest extends AppTest {
         assertEquals("Sharma General Store", text(row(list, "Sharma General Store"), R.id.store_title));
         assertEquals("3 items | ₹420", text(cart.getWindow().getDecorView(), R.id.btn_checkout_price));
 
-        row(list, "Apple (Shimla)").findViewById(R.id.cart_add_product).performClick();
+        tap(row(list, "Apple (Shimla)").findViewById(R.id.cart_add_product));
         assertEquals("3", text(row(list, "Apple (Shimla)"), R.id.cart_product_count));
         assertEquals(3, CartStorage.getCartProducts().get("p1301").countInBag);
         assertEquals("4 items | ₹600", text(cart.getWindow().getDecorView(), R.id.btn_checkout_price));
         assertEquals("₹600", text(row(list, "Tomorrow"), R.id.total_amount));
 
-        row(list, "Banana").findViewById(R.id.cart_remove_product).performClick();
+        tap(row(list, "Banana").findViewById(R.id.cart_remove_product));
         assertNull(row(list, "Banana"));
         assertFalse(CartStorage.getCartProducts().containsKey("p1302"));
 
         RecyclerView slots = row(list, "Tomorrow").findViewById(R.id.rv_slot);
-        row(slots, "4 PM - 7 PM").performClick();
-        cart.findViewById(R.id.cart_button_group).performClick();
+        tap(row(slots, "4 PM - 7 PM"));
+        tap(cart.findViewById(R.id.cart_button_group));
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t12", ((TimeSlot) next.getSerializableExtra("selected_slot")).slotId);
@@ -111,10 +118,10 @@ public class CartTest extends AppTest {
 
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.rv_cart);
-        row(list, "Toned Milk").findViewById(R.id.cart_remove_product).performClick();
+        tap(row(list, "Toned Milk").findViewById(R.id.cart_remove_product));
         assertEquals("1", text(row(list, "Toned Milk"), R.id.cart_product_count));
         assertFalse(cart.isFinishing());
-        row(list, "Toned Milk").findViewById(R.id.cart_remove_product).performClick();
+        tap(row(list, "Toned Milk").findViewById(R.id.cart_remove_product));
         assertTrue(cart.isFinishing());
         assertTrue(CartStorage.getCartProducts().isEmpty());
     }

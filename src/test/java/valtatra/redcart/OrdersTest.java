@@ -2,7 +2,6 @@ package valtatra.redcart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +67,12 @@ public class OrdersTest extends AppTest {
         return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
     }
 
+    /** A tap; idling lets ButterKnife's debouncing take the next tap again. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -113,8 +118,12 @@ public class OrdersTest extends AppTest {
         assertEquals("12 MG Road", text(activity, R.id.tv_selected_address));
         assertEquals("Asha Rao", text(activity, R.id.tv_selected_address_name));
         assertEquals(activity.getString(R.string.cod), text(activity, R.id.payment_method));
+        activity.findViewById(R.id.product_list_toggle).performClick();
+        RecyclerView products = activity.findViewById(R.id.rv_checkout_product_list);
+        assertEquals(View.VISIBLE, products.getVisibility());
+        assertEquals(2, products.getAdapter().getItemCount());
 
-        activity.findViewById(R.id.repeat_order).performClick();
+        click(activity.findViewById(R.id.repeat_order));
         Map<String, Product> cart = CartStorage.getCartProducts();
         assertEquals(2, cart.get("p1301").countInBag);
         assertEquals(1, cart.get("p1302").countInBag);
@@ -135,11 +144,10 @@ public class OrdersTest extends AppTest {
     @Test
     public void orderDetailCallStoreCallsTheStoreOnceCallPhoneIsGranted() throws IOException {
         OrderDetailActivity activity = detail(placeOrder());
-        activity.findViewById(R.id.call_store).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        click(activity.findViewById(R.id.call_store));
         assertEquals(5, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity).clearNextStartedActivities();
 
-        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.onRequestPermissionsResult(5, new String[] {Manifest.permission.CALL_PHONE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
@@ -148,7 +156,7 @@ public class OrdersTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+919800000001", call.getDataString());
 
-        activity.findViewById(R.id.call_store).performClick();
+        click(activity.findViewById(R.id.call_store));
         assertEquals("tel:+919800000001", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -218,9 +218,9 @@ public class CheckoutActivity extends LoadingActivity {
     private void showStoreDetails() {
         Store store = CartStorage.getStore();
         if (store != null) {
-            GlideProvider.requestManager(this).load(Uri.parse(CloudinaryUrl.cloudinaryUrl(store.storeImage,
+            GlideProvider.requestManager(this).load(CloudinaryUrl.cloudinaryUrl(store.storeImage,
                     (int) getResources().getDimension(R.dimen.store_image_width),
-                    (int) getResources().getDimension(R.dimen.store_image_height)))).into(image);
+                    (int) getResources().getDimension(R.dimen.store_image_height))).into(image);
             title.setText(store.storeName);
             subtitle.setText(store.address);
         }

@@ -120,6 +120,12 @@ public class OrderDetailActivity extends LoadingActivity {
         OrderDetailPermissions.requestCallPermission(this);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        OrderDetailPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @OnClick(R.id.repeat_order)
     public void onClickRepeatOrder() {
         // Returns silently when the order lacks a user or a shipping address, since both feed the

@@ -23,4 +23,10 @@ final class OrderDetailPermissions {
 			ActivityCompat.requestPermissions(activity, CALL_PERMISSIONS, 5);
 		}
 	}
+
+	static void onRequestPermissionsResult(OrderDetailActivity activity, int requestCode, int[] grantResults) {
+		if (requestCode == 5 && PermissionUtils.verifyPermissions(grantResults)) {
+			activity.callSupport();
+		}
+	}
 }

@@ -2,6 +2,7 @@ package valtatra.redcart.commons.helpers;
 
 import android.content.Context;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -26,7 +27,13 @@ public class AssetReader {
             asset = assetCache.get(assetName);
         } else {
             // The stream is read to the end but not closed here.
-            InputStream stream = context.getAssets().open(assetName);
+            InputStream stream;
+            try {
+                stream = context.getAssets().open(assetName);
+            } catch (FileNotFoundException e) {
+                // A missing asset reads as null, so a caller can fall back to another one.
+                return null;
+            }
             asset = IOUtils.toString(stream);
             assetCache.put(assetName, asset);
         }
