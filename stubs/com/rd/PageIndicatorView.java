@@ -34,10 +34,6 @@ public class PageIndicatorView extends View {
         animationType = type != null ? type : AnimationType.NONE;
     }
 
-    public AnimationType getAnimationType() {
-        return animationType;
-    }
-
     public void setSelectedColor(int color) {
         paint.setColor(color);
         invalidate();

@@ -18,14 +18,6 @@ public final class ConnectionResult {
         this.errorMessage = errorMessage;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public PendingIntent getResolution() {
-        return resolution;
-    }
-
     public String getErrorMessage() {
         return errorMessage;
     }

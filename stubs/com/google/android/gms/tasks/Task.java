@@ -19,10 +19,6 @@ public class Task<TResult> {
         return true;
     }
 
-    public TResult getResult() {
-        return result;
-    }
-
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         listener.onComplete(this);
         return this;

@@ -31,10 +31,6 @@ public final class Status implements Parcelable {
         return statusCode;
     }
 
-    public boolean isSuccess() {
-        return statusCode <= CommonStatusCodes.SUCCESS;
-    }
-
     @Override
     public int describeContents() {
         return 0;
