@@ -122,7 +122,7 @@ public class AddStoreTest extends AppTest {
         assertEquals("Gupta Medicals", field(activity, R.id.store_name).getText().toString());
 
         ((Spinner) activity.findViewById(R.id.store_category)).setSelection(1);
-        OrdersTest.click(activity.findViewById(R.id.btn_add_store));
+        click(activity.findViewById(R.id.btn_add_store));
         await(activity::isFinishing);
         assertEquals(105, shadowOf(activity).getResultCode());
         assertTrue(get("getListOfStoresForGivenLocationAndCategory/" + PIN + "/2/" + LAT + "/" + LNG)
@@ -141,14 +141,14 @@ public class AddStoreTest extends AppTest {
             for (int j = i; j < ids.length; j++) {
                 field(activity, ids[j]).setText(bad[j]);
             }
-            OrdersTest.click(activity.findViewById(R.id.btn_add_store));
+            click(activity.findViewById(R.id.btn_add_store));
             assertEquals(activity.getString(errors[i]), String.valueOf(field(activity, ids[i]).getError()));
             if (i + 1 < ids.length) {
                 assertNull(field(activity, ids[i + 1]).getError());
             }
             field(activity, ids[i]).setText(good[i]);
         }
-        OrdersTest.click(activity.findViewById(R.id.btn_add_store));
+        click(activity.findViewById(R.id.btn_add_store));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

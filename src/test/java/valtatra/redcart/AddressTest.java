@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static valtatra.redcart.CartTest.product;
 import static valtatra.redcart.CartTest.row;
 import static valtatra.redcart.CartTest.store;
-import static valtatra.redcart.CartTest.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,13 +60,13 @@ public class AddressTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.rv_address_list);
         await(() -> row(list, "Ravi") != null);
 
-        tap(screen.findViewById(R.id.cart_button_group));
+        click(screen.findViewById(R.id.cart_button_group));
         assertEquals("Please select an address", snackbar(screen));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        tap(row(list, "Ravi"));
+        click(row(list, "Ravi"));
         assertEquals(View.VISIBLE, row(list, "Ravi").findViewById(R.id.address_checked).getVisibility());
-        tap(screen.findViewById(R.id.cart_button_group));
+        click(screen.findViewById(R.id.cart_button_group));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
         OrderRequest order = (OrderRequest) next.getSerializableExtra("order_data");
@@ -97,7 +96,7 @@ public class AddressTest extends AppTest {
         AddressActivity screen = controller.get();
         await(() -> "You have no saved addresses yet".equals(snackbar(screen)));
         RecyclerView list = screen.findViewById(R.id.rv_address_list);
-        tap(row(list, "Add a new address"));
+        click(row(list, "Add a new address"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddAddressActivity.class.getName(), next.getComponent().getClassName());
 
@@ -109,12 +108,12 @@ public class AddressTest extends AppTest {
         for (int i = 0; i < fields.length; i++) {
             EditText field = form.findViewById(fields[i]);
             field.setText(bad[i]);
-            tap(form.findViewById(R.id.btn_add_address));
+            click(form.findViewById(R.id.btn_add_address));
             assertTrue("error on field " + i, field.getError() != null);
             field.setText(good[i]);
             field.setError(null);
         }
-        tap(form.findViewById(R.id.btn_add_address));
+        click(form.findViewById(R.id.btn_add_address));
         await(() -> form.isFinishing());
         assertEquals(AddressActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());

@@ -2,8 +2,11 @@ package valtatra.redcart;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.location.Address;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -68,6 +71,21 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps the view and lets the main looper run: ButterKnife takes the next tap only after that. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The class name of the next screen the activity started. */
+    protected static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Saves a selected address at the given place, as the location picker does. */

@@ -42,15 +42,6 @@ public class BrowseTest extends AppTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /**
-     * Taps the view, then lets the main looper run: ButterKnife's click guard re-arms itself
-     * through a posted task, which the next test would otherwise never see.
-     */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The last view with the id on the activity's screen (the newest snackbar's, say). */
     public static View last(Activity activity, int id) {
         List<View> found = new ArrayList<>();
@@ -79,14 +70,6 @@ public class BrowseTest extends AppTest {
     private static View row(RecyclerView list, int position) {
         layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static Store store(String id, String name) {

@@ -68,16 +68,6 @@ public class CartTest extends AppTest {
         return null;
     }
 
-    /** Taps the view and lets the main looper run (ButterKnife takes the next tap only after that). */
-    static void tap(View view) {
-        view.performClick();
-        await(() -> true);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cartChangesCountsAndCheckoutCarriesSelectedSlot() {
         Store s1 = store("s1", "Sharma General Store");
@@ -92,19 +82,19 @@ public class CartTest extends AppTest {
         assertEquals("Sharma General Store", text(row(list, "Sharma General Store"), R.id.store_title));
         assertEquals("3 items | ₹420", text(cart.getWindow().getDecorView(), R.id.btn_checkout_price));
 
-        tap(row(list, "Apple (Shimla)").findViewById(R.id.cart_add_product));
+        click(row(list, "Apple (Shimla)").findViewById(R.id.cart_add_product));
         assertEquals("3", text(row(list, "Apple (Shimla)"), R.id.cart_product_count));
         assertEquals(3, CartStorage.getCartProducts().get("p1301").countInBag);
         assertEquals("4 items | ₹600", text(cart.getWindow().getDecorView(), R.id.btn_checkout_price));
         assertEquals("₹600", text(row(list, "Tomorrow"), R.id.total_amount));
 
-        tap(row(list, "Banana").findViewById(R.id.cart_remove_product));
+        click(row(list, "Banana").findViewById(R.id.cart_remove_product));
         assertNull(row(list, "Banana"));
         assertFalse(CartStorage.getCartProducts().containsKey("p1302"));
 
         RecyclerView slots = row(list, "Tomorrow").findViewById(R.id.rv_slot);
-        tap(row(slots, "4 PM - 7 PM"));
-        tap(cart.findViewById(R.id.cart_button_group));
+        click(row(slots, "4 PM - 7 PM"));
+        click(cart.findViewById(R.id.cart_button_group));
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t12", ((TimeSlot) next.getSerializableExtra("selected_slot")).slotId);
@@ -118,10 +108,10 @@ public class CartTest extends AppTest {
 
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.rv_cart);
-        tap(row(list, "Toned Milk").findViewById(R.id.cart_remove_product));
+        click(row(list, "Toned Milk").findViewById(R.id.cart_remove_product));
         assertEquals("1", text(row(list, "Toned Milk"), R.id.cart_product_count));
         assertFalse(cart.isFinishing());
-        tap(row(list, "Toned Milk").findViewById(R.id.cart_remove_product));
+        click(row(list, "Toned Milk").findViewById(R.id.cart_remove_product));
         assertTrue(cart.isFinishing());
         assertTrue(CartStorage.getCartProducts().isEmpty());
     }

@@ -10,8 +10,6 @@ import static valtatra.redcart.AddressTest.snackbar;
 import static valtatra.redcart.CartTest.product;
 import static valtatra.redcart.CartTest.row;
 import static valtatra.redcart.CartTest.store;
-import static valtatra.redcart.CartTest.tap;
-import static valtatra.redcart.CartTest.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,8 +51,8 @@ public class CheckoutTest extends AppTest {
                 new Intent().putExtra("selected_slot", slot("t12"))).setup().get();
         RecyclerView list = addresses.findViewById(R.id.rv_address_list);
         await(() -> row(list, "12 MG Road") != null);
-        tap(row(list, "12 MG Road"));
-        tap(addresses.findViewById(R.id.cart_button_group));
+        click(row(list, "12 MG Road"));
+        click(addresses.findViewById(R.id.cart_button_group));
         return started(addresses);
     }
 
@@ -82,12 +80,12 @@ public class CheckoutTest extends AppTest {
         assertEquals("Asha", text(screen, R.id.tv_selected_address_name));
         assertEquals("12 MG Road", text(screen, R.id.tv_selected_address));
         RecyclerView products = checkout.findViewById(R.id.rv_checkout_product_list);
-        tap(checkout.findViewById(R.id.product_list_toggle));
+        click(checkout.findViewById(R.id.product_list_toggle));
         assertEquals(View.VISIBLE, products.getVisibility());
         assertEquals("2", text(row(products, "Apple (Shimla)"), R.id.confirmation_product_count));
 
-        tap(checkout.findViewById(R.id.rb_cod));
-        tap(checkout.findViewById(R.id.cart_button_group));
+        click(checkout.findViewById(R.id.rb_cod));
+        click(checkout.findViewById(R.id.cart_button_group));
         await(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
         Intent next = started(checkout);
         assertEquals(OrderConfirmationActivity.class.getName(), next.getComponent().getClassName());
@@ -103,7 +101,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(CartStorage.getCartProducts().isEmpty());
         assertNull(CartStorage.getStore().id);
 
-        tap(row(list, "Return home").findViewById(R.id.return_home));
+        click(row(list, "Return home").findViewById(R.id.return_home));
         assertEquals(CategoryListActivity.class.getName(),
                 shadowOf(confirmation).getNextStartedActivity().getComponent().getClassName());
         confirmation.onBackPressed();
@@ -116,14 +114,14 @@ public class CheckoutTest extends AppTest {
     @Test
     public void checkoutStoresOnlinePaymentAndShowsSnackbarWhenBackendFails() throws Exception {
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, checkoutIntent()).setup().get();
-        tap(checkout.findViewById(R.id.rb_online));
-        tap(checkout.findViewById(R.id.cart_button_group));
+        click(checkout.findViewById(R.id.rb_online));
+        click(checkout.findViewById(R.id.cart_button_group));
         await(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
         assertEquals("online", orders()[0].paymentMode);
         started(checkout);
 
         backend.stop();
-        tap(checkout.findViewById(R.id.cart_button_group));
+        click(checkout.findViewById(R.id.cart_button_group));
         await(() -> "Could not place the order".equals(snackbar(checkout)));
         assertFalse(checkout.isFinishing());
         assertTrue(shadowOf(checkout).getNextStartedActivityForResult() == null);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.NavigationView;
@@ -39,21 +38,17 @@ import valtatra.redcart.shopping.cart.CartStorage;
 /** Jobs 18 (language) and 19 (drawer, toolbar, cart bar). */
 public class DrawerTest extends AppTest {
 
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void languageChosenByALoggedInUserIsStoredWithResult109AndAGuestGoesToLogin() throws IOException {
         SelectLanguageActivity guest = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
-        OrdersTest.click(guest.findViewById(R.id.btn_select_language));
+        click(guest.findViewById(R.id.btn_select_language));
         assertEquals(LoginActivity.class.getName(), next(guest));
         assertEquals("", PreferenceHelper.getString(null, "user_locale", ""));
 
         login("Asha", "9123456780");
         SelectLanguageActivity activity = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
         ((Spinner) activity.findViewById(R.id.language)).setSelection(1);
-        OrdersTest.click(activity.findViewById(R.id.btn_select_language));
+        click(activity.findViewById(R.id.btn_select_language));
         assertEquals("hi", PreferenceHelper.getString(null, "user_locale", ""));
         assertEquals(109, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
@@ -107,15 +102,15 @@ public class DrawerTest extends AppTest {
         controller.pause().resume();
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("2 items | \u20b9360", ((TextView) activity.findViewById(R.id.btn_cart_price)).getText().toString());
-        OrdersTest.click(bar);
+        click(bar);
         assertEquals(CartActivity.class.getName(), next(activity));
 
         // the categories show the location: the title opens the picker; the logo stays put
-        OrdersTest.click(activity.findViewById(R.id.title_container));
+        click(activity.findViewById(R.id.title_container));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocationPickerActivity.class.getName(), picker.getComponent().getClassName());
         assertTrue(picker.getBooleanExtra("show_picker", false));
-        OrdersTest.click(activity.findViewById(R.id.toolbar_redcart_logo));
+        click(activity.findViewById(R.id.toolbar_redcart_logo));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         CartStorage.clearProducts();
@@ -123,9 +118,9 @@ public class DrawerTest extends AppTest {
         assertEquals(View.GONE, bar.getVisibility());
 
         SelectLanguageActivity other = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
-        OrdersTest.click(other.findViewById(R.id.title_container));
+        click(other.findViewById(R.id.title_container));
         assertNull(shadowOf(other).getNextStartedActivity());
-        OrdersTest.click(other.findViewById(R.id.toolbar_redcart_logo));
+        click(other.findViewById(R.id.toolbar_redcart_logo));
         Intent home = shadowOf(other).getNextStartedActivity();
         assertEquals(CategoryListActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -134,7 +129,7 @@ public class DrawerTest extends AppTest {
     @Test
     public void callIconCallsTheRemoteConfigNumberOnceCallPhoneIsGranted() {
         SelectLanguageActivity activity = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
-        OrdersTest.click(activity.findViewById(R.id.toolbar_call_icon));
+        click(activity.findViewById(R.id.toolbar_call_icon));
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity).clearNextStartedActivities();
 
@@ -146,7 +141,7 @@ public class DrawerTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+911800000000", call.getDataString());
 
-        OrdersTest.click(activity.findViewById(R.id.toolbar_call_icon));
+        click(activity.findViewById(R.id.toolbar_call_icon));
         assertEquals("tel:+911800000000", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

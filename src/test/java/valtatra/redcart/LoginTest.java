@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valtatra.redcart.AddressTest.snackbar;
-import static valtatra.redcart.CartTest.tap;
 import static valtatra.redcart.CheckoutTest.started;
 
 import android.app.Activity;
@@ -61,7 +60,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.input_name, "Asha");
         type(login, R.id.input_phone, "9876543210");
         ((Spinner) login.findViewById(R.id.language)).setSelection(1);
-        tap(login.findViewById(R.id.btn_send_otp));
+        click(login.findViewById(R.id.btn_send_otp));
         await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent next = started(login);
         assertEquals(OTPVerificationActivity.class.getName(), next.getComponent().getClassName());
@@ -73,15 +72,15 @@ public class LoginTest extends AppTest {
         assertNotNull(code);
 
         OTPVerificationActivity otp = Robolectric.buildActivity(OTPVerificationActivity.class, next).setup().get();
-        tap(otp.findViewById(R.id.btn_verify_otp));
+        click(otp.findViewById(R.id.btn_verify_otp));
         assertEquals(otp.getString(R.string.login_empty_otp_error), error(otp, R.id.input_otp).toString());
         type(otp, R.id.input_otp, code.equals("1000") ? "1001" : "1000");
-        tap(otp.findViewById(R.id.btn_verify_otp));
+        click(otp.findViewById(R.id.btn_verify_otp));
         await(() -> otp.getString(R.string.login_invalid_otp_error).equals(snackbar(otp)));
         assertNull(savedUser());
 
         type(otp, R.id.input_otp, code);
-        tap(otp.findViewById(R.id.btn_verify_otp));
+        click(otp.findViewById(R.id.btn_verify_otp));
         await(() -> otp.isFinishing());
         assertEquals(101, shadowOf(otp).getResultCode());
         String userId = savedUser().userId;
@@ -97,13 +96,13 @@ public class LoginTest extends AppTest {
     public void loginRejectsBlankNameAndInvalidPhoneAndTakesPickedNumber() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.input_phone, "9876543210");
-        tap(login.findViewById(R.id.btn_send_otp));
+        click(login.findViewById(R.id.btn_send_otp));
         assertNotNull(error(login, R.id.input_name));
         type(login, R.id.input_name, "Asha");
         for (String phone : new String[] {"987654321", "98765432101", "98765 4321"}) {
             type(login, R.id.input_phone, phone);
             ((EditText) login.findViewById(R.id.input_phone)).setError(null);
-            tap(login.findViewById(R.id.btn_send_otp));
+            click(login.findViewById(R.id.btn_send_otp));
             assertNotNull(phone, error(login, R.id.input_phone));
         }
         IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
@@ -136,7 +135,7 @@ public class LoginTest extends AppTest {
         OTPVerificationActivity again = Robolectric.buildActivity(OTPVerificationActivity.class,
                 new Intent().putExtra("login_data", request).putExtra("from_add_address", true)).setup().get();
         type(again, R.id.input_otp, backend.lastCodeSentTo(PHONE));
-        tap(again.findViewById(R.id.btn_verify_otp));
+        click(again.findViewById(R.id.btn_verify_otp));
         await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(AddressActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
