@@ -5,6 +5,10 @@
  * path. The app is pointed at it with the system property "redcart.api.url" (see getBaseUrl()).
  * Run on its own: java backend.ShopBackend [port]. Errors: 400 bad body or parameter, 401 wrong
  * one-time code, 404 unknown path or id, 405 wrong method, 500 a fault of the stand-in.
+ * It also stands in for Cloudinary's image host: the data file names each image by a Cloudinary
+ * URL on this server ("{backend}" is replaced by its address), and GET of a path under
+ * /res.cloudinary.com/ answers the PNG of /backend/images/ with the last segment's base name,
+ * whatever transformation and extension were asked for. It resizes nothing.
  */
 package backend;
 
@@ -96,14 +100,16 @@ public class ShopBackend {
         if (in == null) {
             throw new IOException("/backend/shop-data.json is not on the class path");
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            data = gson.fromJson(reader, Data.class);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        try (in) {
+            data = gson.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("{backend}", "http://127.0.0.1:" + getPort()), Data.class);
         }
         for (StoreEntry entry : data.stores) {
             stores.put(entry.store.id, entry);
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(BASE_PATH, this::handle);
+        server.createContext("/res.cloudinary.com/", this::image);
     }
 
     public void start() {
@@ -163,6 +169,23 @@ public class ShopBackend {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void image(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", "");
+        try (InputStream png = ShopBackend.class.getResourceAsStream("/backend/images/" + name + ".png");
+             OutputStream out = exchange.getResponseBody()) {
+            int status = !"GET".equals(exchange.getRequestMethod()) ? 405 : png == null ? 404 : 200;
+            if (status != 200) {
+                exchange.sendResponseHeaders(status, -1);
+                return;
+            }
+            byte[] body = png.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, body.length);
             out.write(body);
         }
     }

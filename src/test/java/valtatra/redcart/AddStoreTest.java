@@ -20,8 +20,6 @@ import android.widget.Spinner;
 
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.apache.commons.lang3.StringUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,13 +86,6 @@ public class AddStoreTest extends AppTest {
 
     private static EditText field(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    private String get(String path) throws IOException {
-        Request request = new Request.Builder().url(backend.getBaseUrl() + path).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 
     @Test

@@ -3,9 +3,12 @@ package valtatra.redcart;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -83,6 +86,12 @@ public abstract class AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The colour of the bitmap in the image view (a seeded image from the stand-in), or 0 while it has none. */
+    protected static int imageColor(View view, int id) {
+        Drawable image = ((ImageView) view.findViewById(id)).getDrawable();
+        return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap().getPixel(0, 0) : 0;
+    }
+
     /** The class name of the next screen the activity started. */
     protected static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
@@ -112,10 +121,17 @@ public abstract class AppTest {
 
     /** Posts a model to the stand-in directly (test set-up) and answers its JSON. */
     protected String post(String path, Object body) throws IOException {
-        Request request = new Request.Builder().url(backend.getBaseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body)))
-                .build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+        return call(new Request.Builder().url(backend.getBaseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body))));
+    }
+
+    /** Gets a path of the stand-in directly (test set-up) and answers its JSON. */
+    protected String get(String path) throws IOException {
+        return call(new Request.Builder().url(backend.getBaseUrl() + path));
+    }
+
+    private static String call(Request.Builder request) throws IOException {
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("stand-in answered " + response.code());
             }

@@ -92,6 +92,7 @@ public class BrowseTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.rv_category_list);
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("Pharmacy", text(row(list, 1), R.id.category_name));
+        await(() -> imageColor(row(list, 1), R.id.category_image) == 0xff2d4d99);
         assertTrue(PreferenceHelper.getString(null, "categories", "").contains("Pharmacy"));
 
         row(list, 1).findViewById(R.id.container).performClick();
@@ -135,6 +136,7 @@ public class BrowseTest extends AppTest {
         View sharma = row(list, 1);
         assertEquals("Sharma General Store", text(sharma, R.id.store_name));
         assertEquals("0.1 km", text(sharma, R.id.store_distance));
+        await(() -> imageColor(row(list, 1), R.id.store_image) == 0xff992d8b);
 
         // The cart's own store keeps the cart; another store empties it.
         sharma.performClick();

@@ -11,6 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -69,9 +73,10 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void cartChangesCountsAndCheckoutCarriesSelectedSlot() {
-        Store s1 = store("s1", "Sharma General Store");
-        s1.storeImage = backend.getBaseUrl() + "s1.jpg"; // the header shows a store with an image
+    public void cartChangesCountsAndCheckoutCarriesSelectedSlot() throws IOException {
+        // The seeded store as the stand-in lists it, with its image: the header shows such a store.
+        Store s1 = new Gson().fromJson(get("getListOfStoresForGivenLocationAndCategory/" + PIN + "/1/"
+                + LAT + "/" + LNG), Store[].class)[0];
         CartStorage.addProduct(product("p1301", "Apple (Shimla)", "180"), s1);
         CartStorage.addProduct(product("p1301", "Apple (Shimla)", "180"), s1);
         CartStorage.addProduct(product("p1302", "Banana", "60"), s1);
@@ -79,7 +84,8 @@ public class CartTest extends AppTest {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.rv_cart);
         await(() -> row(list, "9 AM - 12 PM") != null);
-        assertEquals("Sharma General Store", text(row(list, "Sharma General Store"), R.id.store_title));
+        assertEquals("12 MG Road, Bengaluru 560001", text(row(list, "Sharma General Store"), R.id.store_subtitle));
+        await(() -> imageColor(row(list, "Sharma General Store"), R.id.store_image) == 0xff992d8b);
         assertEquals("3 items | ₹420", text(cart.getWindow().getDecorView(), R.id.btn_checkout_price));
 
         click(row(list, "Apple (Shimla)").findViewById(R.id.cart_add_product));

@@ -20,8 +20,6 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,10 +61,7 @@ public class CheckoutTest extends AppTest {
     }
 
     private Order[] orders() throws IOException {
-        Request request = new Request.Builder().url(backend.getBaseUrl() + "getOrdersForUser/" + user.userId).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), Order[].class);
-        }
+        return new Gson().fromJson(get("getOrdersForUser/" + user.userId), Order[].class);
     }
 
     @Test
