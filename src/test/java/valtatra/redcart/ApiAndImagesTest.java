@@ -119,6 +119,11 @@ public class ApiAndImagesTest extends AppTest {
         assertEquals(base + "h_100,fl_progressive/fruits.webp", CloudinaryUrl.cloudinaryUrl(url, 0, 100));
         assertEquals(base + "w_200,h_100,fl_progressive/fruits.webp", CloudinaryUrl.cloudinaryUrl(url, 200, 100));
         assertEquals(base + "v1/fruits.webp", CloudinaryUrl.cloudinaryUrl(url, 0, 0));
+        // Only the last segment's extension is swapped.
+        assertEquals(base + "v1/w_200,fl_progressive/a.webp",
+                CloudinaryUrl.cloudinaryUrl(base + "v1/jpgs/a.jpg", 200, 0));
+        assertEquals(base + "v1/w_200,fl_progressive/a",
+                CloudinaryUrl.cloudinaryUrl(base + "v1/fruits/a", 200, 0));
         assertEquals("https://example.com/img/v1/fruits.jpg", CloudinaryUrl.cloudinaryUrl("https://example.com/img/v1/fruits.jpg", 200, 100));
     }
 }

@@ -231,6 +231,17 @@ public class BrowseTest extends AppTest {
         assertEquals("1", text(row(products, 1), R.id.widget_product_count));
         type("ap", "Banana");
         assertEquals(View.VISIBLE, row(products, 0).findViewById(R.id.widget_container).getVisibility());
+
+        // The stand-in answers only once the text is back to 2 characters: the late reply is dropped.
+        View searching = shop.findViewById(R.id.search_progress);
+        synchronized (backend) {
+            shop.searchAutoCompleteView.setText("pine");
+            await(() -> searching.getVisibility() == View.VISIBLE);
+            type("ap", "Banana");
+        }
+        await(() -> searching.getVisibility() == View.GONE);
+        assertEquals(3, products.getAdapter().getItemCount());
+        assertEquals("Banana", text(row(products, 1), R.id.product_title));
     }
 
     @Test

@@ -129,6 +129,8 @@ public class LoginTest extends AppTest {
         await(() -> savedUser() != null);
         assertEquals(AddAddressActivity.class.getName(),
                 shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(otp.isFinishing());
+        assertEquals(101, shadowOf(otp).getResultCode());
 
         post("addNewAddress", new AddressRequest(savedUser().userId, "Asha", PIN, "12 MG Road", "Bengaluru", "9876543210"));
         post("registerUser", request);

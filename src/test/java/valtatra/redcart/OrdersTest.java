@@ -34,6 +34,7 @@ import valtatra.redcart.shopping.OrderDetailActivity;
 import valtatra.redcart.shopping.OrderListActivity;
 import valtatra.redcart.shopping.StoreOverviewActivity;
 import valtatra.redcart.shopping.cart.CartStorage;
+import valtatra.redcart.shopping.viewholders.OrderViewHolder;
 
 /** Jobs 15 (order history) and 16 (order detail). */
 public class OrdersTest extends AppTest {
@@ -86,6 +87,11 @@ public class OrdersTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(placed.id, ((Order) next.getSerializableExtra("order")).id);
+
+        // The row reused for an order without slot and products shows neither of the last one's.
+        ((OrderViewHolder) list.getChildViewHolder(row)).bind(new Order(), 0);
+        assertEquals("", ((TextView) row.findViewById(R.id.order_slot)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.order_total)).getText().toString());
     }
 
     @Test

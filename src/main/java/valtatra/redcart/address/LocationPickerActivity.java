@@ -94,6 +94,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
 
     private com.google.android.gms.maps.GoogleMap map;
     private Address selectedAddress;
+    private boolean awaitingFix;
 
     private AddressResultReceiver addressReceiver;
     private LocationRequest locationRequest;
@@ -156,6 +157,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
         map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 16f));
         startAddressService(location);
         progressBar.setVisibility(View.INVISIBLE);
+        awaitingFix = false;
         // After the first usable fix, updates stop, so the camera is not moved again under the
         // user.
         if (fusedLocationClient != null)
@@ -324,6 +326,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
                 @Override
                 public void onSuccess(Location location) {
                     if (location == null) {
+                        awaitingFix = true;
                         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                     } else {
                         onLocationReceived(location);
@@ -351,7 +354,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
     }
 
     void showDeniedSnackbar() {
-        Snackbar.make(container, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(container, R.string.permission_call_denied, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.ask_again, createCallRetryListener())
                 .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
     }
@@ -364,7 +367,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
     }
 
     void showSettingsRedirectSnackbar() {
-        Snackbar.make(container, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(container, R.string.permission_call_never_ask_again, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.settings, createAppSettingsListener())
                 .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
     }
@@ -434,6 +437,14 @@ public class LocationPickerActivity extends AppCompatActivity implements
         // Stops location updates while paused so callbacks do not touch the map in the background.
         if (fusedLocationClient != null)
             fusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Updates stopped in onPause start again while the first fix is still awaited.
+        if (awaitingFix)
+            enableMyLocation();
     }
 
     @Override

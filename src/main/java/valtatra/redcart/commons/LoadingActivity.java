@@ -480,13 +480,13 @@ public abstract class LoadingActivity extends AppCompatActivity {
         // An indefinite snackbar on viewSwitcher whose ask_again action runs
         // askAgainClickListener; the method below builds the same snackbar with
         // settingsClickListener instead.
-        Snackbar.make(viewSwitcher, R.string.permission_location_denied, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(viewSwitcher, R.string.permission_call_denied, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.ask_again, askAgainClickListener())
                 .setActionTextColor(ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
     void showLocationSettingsSnackbar() {
-        Snackbar.make(viewSwitcher, R.string.permission_location_never_ask_again, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(viewSwitcher, R.string.permission_call_never_ask_again, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.settings, settingsClickListener())
                 .setActionTextColor(ContextCompat.getColor(this, R.color.light_red)).show();
     }

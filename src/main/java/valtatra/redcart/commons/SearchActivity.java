@@ -104,6 +104,9 @@ public abstract class SearchActivity extends LoadingActivity {
       searchAutoCompleteView.setText("");
       hideKeyboard();
     } else {
+      // The field is shown and focused first, as the keyboard is only shown for a focused view.
+      inlineSearchView.setVisibility(View.VISIBLE);
+      searchAutoCompleteView.requestFocus();
       showKeyboard();
     }
 

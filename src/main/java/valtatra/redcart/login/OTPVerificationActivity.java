@@ -81,12 +81,11 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
                 } else if (fromAddAddress) {
                     Intent intent = new Intent(getApplicationContext(), AddAddressActivity.class);
                     startActivity(intent);
-                } else {
-                    Intent data = new Intent();
-                    // Result 101 tells LoginActivity the login succeeded.
-                    setResult(101, data);
-                    finish();
                 }
+                Intent data = new Intent();
+                // Result 101 tells LoginActivity the login succeeded, whichever screen opens next.
+                setResult(101, data);
+                finish();
 
             }
 

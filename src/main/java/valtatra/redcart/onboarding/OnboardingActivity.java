@@ -75,10 +75,8 @@ public class OnboardingActivity extends AppCompatActivity {
                     slideTimer.cancel(); // Stop the timer if currentPage is 3
                     handler.removeCallbacks(this);
                 }
-                // Post-increment passes the current page and then advances the counter, so the
-                // pager moves to the page it already shows; the counter is updated again by the
-                // page listener.
-                pager.setCurrentItem(currentPage++, true);
+                // The pager moves on to the next page; the page listener keeps the counter.
+                pager.setCurrentItem(++currentPage, true);
             }
         };
 
@@ -105,6 +103,12 @@ public class OnboardingActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         analytics = FirebaseAnalytics.getInstance(this); // Obtain the FirebaseAnalytics instance.
         setupPager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        slideTimer.cancel();
+        super.onDestroy();
     }
 
 

@@ -260,8 +260,10 @@ public class AddStoreActivity extends LoadingActivity {
                                 // name.
                                 name.setText(phones.getString(phones.getColumnIndex("display_name")));
                             }
+                            phones.close();
                         }
                     }
+                    cursor.close();
                 }
             }
         }

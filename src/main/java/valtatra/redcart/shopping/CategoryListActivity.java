@@ -66,9 +66,7 @@ public class CategoryListActivity extends LoadingActivity {
 
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.ITEM_ID, "category_list_page");
-            // The event is logged before the null check, so a row without a category tag fails
-            // here.
-            params.putString(FirebaseAnalytics.Param.ITEM_NAME, category.id);
+            params.putString(FirebaseAnalytics.Param.ITEM_NAME, category != null ? category.id : null);
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
 
             analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);

@@ -35,4 +35,18 @@ public class SelectLanguageActivity_ViewBinding extends LoadingActivity_ViewBind
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SelectLanguageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.category = null;
+
+    selectLanguageButton.setOnClickListener(null);
+    selectLanguageButton = null;
+
+    super.unbind();
+  }
 }

@@ -226,7 +226,7 @@ public class ShopActivity extends SearchActivity {
         return products;
     }
 
-    private void searchProducts(String query) {
+    private void searchProducts(final String query) {
         if (!StringUtils.isEmpty(query) && store != null && !StringUtils
                 .isEmpty(store.id)) {
             if (progressBarSearch != null) {
@@ -237,6 +237,11 @@ public class ShopActivity extends SearchActivity {
                 @Override
                 public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                     ArrayList<Product> items = (ArrayList<Product>) response.body();
+                    // A reply for a query that is no longer in the field is dropped.
+                    if (!query.equals(searchAutoCompleteView.getText().toString())) {
+                        progressBarSearch.setVisibility(View.GONE);
+                        return;
+                    }
                     if (CollectionUtils.isNotEmpty(items)) {
                         // A rejected result keeps the previous searchResults, so an empty search
                         // leaves the last results on screen.

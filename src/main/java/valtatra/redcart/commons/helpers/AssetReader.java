@@ -26,7 +26,6 @@ public class AssetReader {
         if (assetCache.containsKey(assetName)) {
             asset = assetCache.get(assetName);
         } else {
-            // The stream is read to the end but not closed here.
             InputStream stream;
             try {
                 stream = context.getAssets().open(assetName);
@@ -34,7 +33,9 @@ public class AssetReader {
                 // A missing asset reads as null, so a caller can fall back to another one.
                 return null;
             }
-            asset = IOUtils.toString(stream);
+            try (InputStream in = stream) {
+                asset = IOUtils.toString(in);
+            }
             assetCache.put(assetName, asset);
         }
         return asset;

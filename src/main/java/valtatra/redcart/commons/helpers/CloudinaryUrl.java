@@ -5,13 +5,14 @@ import org.apache.commons.lang3.StringUtils;
 public class CloudinaryUrl {
 
     /**
-     * Swaps the last extension for .webp, e.g. "a/b.jpg" becomes "a/b.webp". The swap is a regular
-     * expression on the first match, so the dot matches any character.
+     * Swaps the last segment's extension for .webp, e.g. "a/b.jpg" becomes "a/b.webp"; a last
+     * segment without one is left as it is.
      */
     private static String toWebp(String url) {
         if (StringUtils.isNotEmpty((CharSequence) url)) {
-            String extension = url.substring(url.lastIndexOf("."));
-            url = url.replaceFirst(extension, ".webp");
+            int extension = url.lastIndexOf(".");
+            if (extension > url.lastIndexOf("/"))
+                url = url.substring(0, extension) + ".webp";
         }
         return url;
     }

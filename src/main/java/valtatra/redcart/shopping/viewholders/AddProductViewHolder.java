@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import valtatra.redcart.R;
 
@@ -24,8 +25,9 @@ public class AddProductViewHolder extends RecyclerView.ViewHolder implements Vie
 
     private ItemClickListener listener;
 
-    protected AddProductViewHolder() {
-        super(null);
+    public AddProductViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

@@ -52,9 +52,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.
                             .cloudinaryUrl(category.image, (int) itemView.getResources().getDimension(R.dimen.category_list_image_width), (int) itemView.getResources().getDimension(R.dimen.category_list_image_height))))
                     .into(imageView);
         } else {
-            // nextInt(length - 1) returns 0 to length - 2, so the last palette colour is never
-            // picked. An array of size 1 throws. For 5 colours, the index is 0 to 3.
-            int selectedColorIndex = new Random().nextInt(randomColors.length - 1);
+            int selectedColorIndex = new Random().nextInt(randomColors.length);
             GlideProvider
                     .requestManager(itemView)
                     .load(new ColorDrawable(randomColors[selectedColorIndex]))

@@ -53,9 +53,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnC
                             .cloudinaryUrl(order.storeImage, (int) itemView.getResources().getDimension(R.dimen.order_store_image_width), (int) itemView.getResources().getDimension(R.dimen.order_store_image_height))))
                     .into(storeImage);
         } else {
-            // The index ranges from 0 to length - 2, so the last colour is never used, and a
-            // one-colour palette throws.
-            int selectedColorIndex = new Random().nextInt(randomColors.length - 1);
+            int selectedColorIndex = new Random().nextInt(randomColors.length);
             GlideProvider
                     .requestManager(itemView)
                     .load(new ColorDrawable(randomColors[selectedColorIndex]))
@@ -64,16 +62,19 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         storeTitle.setText(order.storeName);
         storeSubtitle.setText(order.storeAddress);
-        // The slot text is set only when a description exists. Otherwise the reused view keeps
-        // whatever text the previous order left there.
+        // Without a slot description the slot text is cleared, as the view may be reused.
         if (order.timeSlot != null && StringUtils.isNotEmpty(order.timeSlot.slotDescription)) {
             orderSlot.setText(order.timeSlot.slotDescription);
+        } else {
+            orderSlot.setText("");
         }
         orderTime.setText(order.createdOn);
-        // With no products the total keeps its old text from a reused row. For 3 products and a
-        // total of 250, it reads "3 Products for ₹250".
+        // With no products the total is cleared. For 3 products and a total of 250, it reads
+        // "3 Products for ₹250".
         if (CollectionUtils.isNotEmpty(order.productsInCart))
             orderTotal.setText(String.format(Locale.getDefault(), "%d Products for \u20b9%s", order.productsInCart.size(), order.orderTotalFinal));
+        else
+            orderTotal.setText("");
         orderStatus.setText(order.status);
 
         // The order is stored on the container for the click handler to read.

@@ -16,9 +16,9 @@ import valtatra.redcart.model.TimeSlot;
  */
 public class SlotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView(R.id.container) public LinearLayout container;
-    @BindView(R.id.day) public TextView day;
-    @BindView(R.id.time) public TextView time;
+    @BindView(R.id.slot_container) public LinearLayout container;
+    @BindView(R.id.slot_day) public TextView day;
+    @BindView(R.id.slot_time) public TextView time;
 
     private View.OnClickListener listener;
 
