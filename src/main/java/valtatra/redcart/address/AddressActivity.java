@@ -109,7 +109,7 @@ public class AddressActivity extends LoadingActivity {
         super.onCreate(savedInstanceState);
         // Must run before the adapter setup so the checkout buttons are already hidden when the
         // screen is opened from the profile.
-        syncDrawerSelection();
+        applyFromProfileMode();
         RecyclerView.LayoutManager layoutManager;
         addressAdapter = new AddressAdapter();
         addressAdapter.setHolderListener(itemClickListener);
@@ -124,7 +124,7 @@ public class AddressActivity extends LoadingActivity {
         super.onResume();
         // Addresses are fetched again on every resume, so one added on the add-address screen
         // shows up when the user returns.
-        refreshToolbarText();
+        loadAddresses();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AddressActivity extends LoadingActivity {
 
     @OnClick(R.id.cart_button_group)
     public void onClickCheckout() {
-        OrderRequest request = settingsClickListener();
+        OrderRequest request = buildOrderRequest();
         if (request != null) {
             Intent intent = new Intent(AddressActivity.this, CheckoutActivity.class);
             Bundle bundle = new Bundle();
@@ -151,7 +151,7 @@ public class AddressActivity extends LoadingActivity {
      * Returns null whenever the order cannot be built yet (no addresses, nothing selected, null
      * entry, or no logged-in user); the caller only navigates on non-null.
      */
-    private OrderRequest settingsClickListener() {
+    private OrderRequest buildOrderRequest() {
         String slot = "";
         if(getIntent().hasExtra("selected_slot")) {
             TimeSlot slotinfo = (TimeSlot) getIntent().getSerializableExtra("selected_slot");
@@ -186,7 +186,7 @@ public class AddressActivity extends LoadingActivity {
             request = new OrderRequest(
                     address.customerName,
                     profile.userId,
-                    setupDrawer(),
+                    getCartProductList(),
                     store.id,
                     address.id,
                     address.id,
@@ -204,7 +204,7 @@ public class AddressActivity extends LoadingActivity {
      * Copies the cart's products in the map's iteration order; an empty cart gives an empty list,
      * not null.
      */
-    private ArrayList<Product> setupDrawer() {
+    private ArrayList<Product> getCartProductList() {
         ArrayList<Product> list = new ArrayList<>(0);
         Map<?, Product> productMap = CartStorage.getCartProducts();
         for (Map.Entry<?, Product> productEntry : productMap.entrySet()) {
@@ -213,14 +213,14 @@ public class AddressActivity extends LoadingActivity {
         return list;
     }
 
-    private void syncDrawerSelection() {
+    private void applyFromProfileMode() {
         fromProfile = getIntent().getBooleanExtra("from_profile", false);
         if (fromProfile) {
             cartButtonGroup.setVisibility(View.GONE);
         }
     }
 
-    private void refreshToolbarText() {
+    private void loadAddresses() {
         // The loading view stays up until the request either succeeds or reports an error.
         showLoading();
         String userStr = PreferenceHelper.getString(null, "user", "");
@@ -239,7 +239,7 @@ public class AddressActivity extends LoadingActivity {
                     if (org.apache.commons.collections4.CollectionUtils.isEmpty(addresses)) {
                         Snackbar.make(recyclerView, R.string.empty_address_error, Snackbar.LENGTH_LONG).show();
                     } else {
-                        askAgainClickListener();
+                        hideErrorText();
                         addressAdapter.setAddresses(addresses);
                     }
                 }
@@ -261,7 +261,7 @@ public class AddressActivity extends LoadingActivity {
     }
 
 
-    private void askAgainClickListener() {
+    private void hideErrorText() {
         errorText.setVisibility(View.GONE);
     }
 }

@@ -71,7 +71,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
 
     boolean fromAddAddress;
 
-    private void settingsClickListener() {
+    private void setupLanguageSpinner() {
         LanguageAdapter languageAdapter = new LanguageAdapter(this, R.layout.spinner_view, android.R.id.text1, languages);
         category.setAdapter(languageAdapter);
     }
@@ -80,7 +80,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
      * Reads the stored language list as JSON; when it is missing or empty, falls back to English
      * and Hindi.
      */
-    private void setupDrawer() {
+    private void loadLanguages() {
         String languagesString = PreferenceHelper.getString(null, "languages", "");
 
         ArrayList<Language> languages = new Gson().fromJson(languagesString, new TypeToken<ArrayList<Language>>() {}.getType());
@@ -90,7 +90,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
             languages.add(new Language("hi", "हिंदी"));
         }
 
-        // this.languages changes only when the check passes; settingsClickListener relies on it
+        // this.languages changes only when the check passes; setupLanguageSpinner relies on it
         // being set.
         if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(languages)) {
             this.languages = languages;
@@ -129,7 +129,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
     /**
      * Opens the phone-number hint picker; the chosen number comes back under request code 106.
      */
-    private void refreshToolbarText() {
+    private void requestPhoneNumberHint() {
         // The client is built once and reused on later calls.
         if (googleApiClient == null) {
             googleApiClient = new GoogleApiClient.Builder(this)
@@ -150,7 +150,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
         }
     }
 
-    private void askAgainClickListener() {
+    private void startSmsRetriever() {
         // Starts SMS retrieval before the OTP is sent, so the incoming message can be caught.
         SmsRetriever.getClient(this).startSmsRetriever();
     }
@@ -243,7 +243,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-        askAgainClickListener();
+        startSmsRetriever();
 
         // The country code is added here, so phone must already be the bare 10-digit number.
         OtpRequest request = new OtpRequest(name, String.format(Locale.getDefault(), "+91%s", phone), locale);
@@ -268,8 +268,8 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Must run after analytics is set and after the base onCreate has bound the views.
-        refreshToolbarText();
-        setupDrawer();
-        settingsClickListener();
+        requestPhoneNumberHint();
+        loadLanguages();
+        setupLanguageSpinner();
     }
 }

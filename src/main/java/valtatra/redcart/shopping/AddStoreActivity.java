@@ -111,7 +111,7 @@ public class AddStoreActivity extends LoadingActivity {
      * Binds the cached categories to the spinner; if none were cached, the adapter is built with a
      * null list.
      */
-    private void settingsClickListener() {
+    private void setupCategorySpinner() {
         DropDownAdapter adapter = new DropDownAdapter(
                 this, R.layout.spinner_view,
                 android.R.id.text1, categories
@@ -120,7 +120,7 @@ public class AddStoreActivity extends LoadingActivity {
         category.setAdapter(adapter);
     }
 
-    private void setupDrawer() {
+    private void setupListeners() {
         name.setOnEditorActionListener(editorActionListener);
         city.setOnEditorActionListener(editorActionListener);
         pincode.setOnEditorActionListener(editorActionListener);
@@ -134,7 +134,7 @@ public class AddStoreActivity extends LoadingActivity {
      * Prefills address, city and pincode from the address saved under "selected_address"; an empty
      * preference gives null from Gson and leaves the fields blank.
      */
-    private void syncDrawerSelection() {
+    private void prefillAddress() {
         String data = PreferenceHelper.getString(null, "selected_address", "");
         Gson gson = new Gson();
 
@@ -198,7 +198,7 @@ public class AddStoreActivity extends LoadingActivity {
      * Returns pincode, latitude and longitude from the saved address, or null when no address is
      * saved; coordinates are converted with String.valueOf, so 12.5 becomes "12.5".
      */
-    private Map<String, String> askAgainClickListener() {
+    private Map<String, String> getSavedLocation() {
         // Pull latitude and longitude from the selected address
         String data = PreferenceHelper.getString(null, "selected_address", "");
         Gson gson = new Gson();
@@ -276,10 +276,10 @@ public class AddStoreActivity extends LoadingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        syncDrawerSelection();
-        setupDrawer();
+        prefillAddress();
+        setupListeners();
         loadCategories();
-        settingsClickListener();
+        setupCategorySpinner();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class AddStoreActivity extends LoadingActivity {
                     cat_id = cats.id;
                 }
                 StoreRequest st = new StoreRequest(user.userId,myname,mypincode,myaddress,mycity,myphone,cat_id);
-                Map<String, String> latlong = askAgainClickListener();
+                Map<String, String> latlong = getSavedLocation();
                 // Without a saved address the request is sent without lat and lon.
                 if (latlong != null) {
                     String lat = latlong.get("latitude");

@@ -111,7 +111,7 @@ public class CartActivity extends LoadingActivity {
         }
     };
 
-    private void refreshToolbarText() {
+    private void loadTimeSlots() {
         Store store=CartStorage.getStore();
 
         if (store!=null && !StringUtils.isEmpty((CharSequence) store.id)) {
@@ -147,7 +147,7 @@ public class CartActivity extends LoadingActivity {
     /**
      * Rebuilds the product list from cart storage, so map order decides row order.
      */
-    private void askAgainClickListener() {
+    private void loadCartProducts() {
         showLoading();
         Map<String, Product> productsMap = CartStorage.getCartProducts();
         products = new ArrayList<>(productsMap.values());
@@ -242,8 +242,8 @@ public class CartActivity extends LoadingActivity {
 
         analytics = FirebaseAnalytics .getInstance(this);
         // Time slots load asynchronously, so checkout may run while the slot list is still empty.
-        refreshToolbarText();
+        loadTimeSlots();
 
-        askAgainClickListener();
+        loadCartProducts();
     }
 }

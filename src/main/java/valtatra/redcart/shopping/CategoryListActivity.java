@@ -81,7 +81,7 @@ public class CategoryListActivity extends LoadingActivity {
         }
     };
 
-    private void settingsClickListener() {
+    private void setupMenuIcon() {
         menuIcon.setImageResource(R.drawable.ic_menu);
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class CategoryListActivity extends LoadingActivity {
         PreferenceHelper.putString(null, "categories", data);
     }
 
-    private void refreshToolbarText() {
+    private void loadCategories() {
         showLoading();
         // The device language picks the localized category list; "en" is used when it is blank.
         String language = getResources().getConfiguration().locale.getLanguage();
@@ -130,12 +130,12 @@ public class CategoryListActivity extends LoadingActivity {
             @Override
             public void onFailure(Call<List<ShoppingCategory>> call, Throwable t) {
                 // On network failure the bundled assets are shown instead, and nothing is cached.
-                askAgainClickListener();
+                loadCategoriesFromAssets();
             }
         });
     }
 
-    private void askAgainClickListener() {
+    private void loadCategoriesFromAssets() {
         try {
             // Tries a language-suffixed asset such as "categoriesen.json" and falls back to
             // "categories.json" when it reads as null.
@@ -192,8 +192,8 @@ public class CategoryListActivity extends LoadingActivity {
         recyclerView.setAdapter(categoryAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        refreshToolbarText();
-        settingsClickListener();
+        loadCategories();
+        setupMenuIcon();
     }
 
     @Override

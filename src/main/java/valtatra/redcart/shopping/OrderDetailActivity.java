@@ -3,7 +3,7 @@
  * payment mode, each filled from the Order object. Repeating the order rebuilds an OrderRequest
  * and a Store from that Order and refills CartStorage. It then starts StoreOverviewActivity with
  * the same extra keys that CheckoutActivity reads. Calling the store first goes through
- * OrderDetailPermissions, and callSupport places the call. A 104 result from the repeat flow
+ * OrderDetailPermissions, and callStore places the call. A 104 result from the repeat flow
  * finishes this screen with 104 as well.
  */
 package valtatra.redcart.shopping;
@@ -112,7 +112,7 @@ public class OrderDetailActivity extends LoadingActivity {
     }
 
     /**
-     * Only asks for the call permission here; the call itself is placed in callSupport.
+     * Only asks for the call permission here; the call itself is placed in callStore.
      */
     @Override
     @OnClick(R.id.call_store)
@@ -262,7 +262,7 @@ public class OrderDetailActivity extends LoadingActivity {
      * missing, startActivity throws SecurityException, which is caught so no call starts and
      * nothing else happens.
      */
-    void callSupport() {
+    void callStore() {
         Intent intent;
         try {
             intent = new Intent(Intent.ACTION_CALL);

@@ -17,7 +17,7 @@ final class OrderDetailPermissions {
 		// When already held the callback runs at once; otherwise the result arrives under request
 		// code 5.
 		if (PermissionUtils.hasSelfPermissions(activity, CALL_PERMISSIONS)) {
-			activity.callSupport();
+			activity.callStore();
 		} else {
 			// request code 5 identifies the call request
 			ActivityCompat.requestPermissions(activity, CALL_PERMISSIONS, 5);
@@ -26,7 +26,7 @@ final class OrderDetailPermissions {
 
 	static void onRequestPermissionsResult(OrderDetailActivity activity, int requestCode, int[] grantResults) {
 		if (requestCode == 5 && PermissionUtils.verifyPermissions(grantResults)) {
-			activity.callSupport();
+			activity.callStore();
 		}
 	}
 }

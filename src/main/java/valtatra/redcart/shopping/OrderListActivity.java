@@ -57,7 +57,7 @@ public class OrderListActivity extends LoadingActivity {
      * Loads the orders for the current user. Any response that CollectionUtils.isNotEmpty rejects is routed to the
      * failure callback, so an empty list shows the error message rather than an empty screen.
      */
-    private void refreshToolbarText() {
+    private void loadOrders() {
         showLoading();
         CustomerProfile user = UserSession.loadUser();
         if (user == null || StringUtils.isEmpty(user.userId)) {
@@ -96,14 +96,14 @@ public class OrderListActivity extends LoadingActivity {
     protected void onCreate(Bundle savedInstances) {
         super.onCreate(savedInstances);
 
-        // The adapter and its listener must exist before refreshToolbarText runs, because the
+        // The adapter and its listener must exist before loadOrders runs, because the
         // success callback writes straight into the adapter.
         adapter = new OrderAdapter();
         adapter.setListener(orderClickListener);
         this.recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.analytics = FirebaseAnalytics.getInstance(this);
-        refreshToolbarText();
+        loadOrders();
     }
 
     private OrderViewHolder.ItemClickListener orderClickListener = new OrderViewHolder.ItemClickListener() {

@@ -54,7 +54,7 @@ public class SelectLanguageActivity extends LoadingActivity {
     }
 
 
-    private void refreshToolbarText() {
+    private void setupLanguageSpinner() {
         LanguageAdapter adapter = new LanguageAdapter(this, R.layout.spinner_view, android.R.id.text1, languages);
         category.setAdapter(adapter);
     }
@@ -63,7 +63,7 @@ public class SelectLanguageActivity extends LoadingActivity {
      * Reads the cached language list from preferences. An empty string or an unparsable result
      * gives null, and then English and Hindi are used as the defaults.
      */
-    private void askAgainClickListener() {
+    private void loadLanguages() {
 
         String str = PreferenceHelper.getString(null, "languages", "");
         ArrayList<Language> result = new Gson().fromJson(str, new TypeToken<ArrayList<Language>>() {
@@ -100,9 +100,9 @@ public class SelectLanguageActivity extends LoadingActivity {
     @Override
     protected void onCreate(Bundle savedInstances) {
         super.onCreate(savedInstances);
-        // The list must be loaded before refreshToolbarText builds the adapter from it.
-        askAgainClickListener();
-        refreshToolbarText();
+        // The list must be loaded before setupLanguageSpinner builds the adapter from it.
+        loadLanguages();
+        setupLanguageSpinner();
     }
 
     @OnClick(R.id.btn_select_language)

@@ -141,7 +141,7 @@ public class ShopActivity extends SearchActivity {
      * Wires up debounced search, the clear button, and optional opening of search when the
      * "open_search" extra is true.
      */
-    private void settingsClickListener() {
+    private void setupSearch() {
 
         this.searchAutoCompleteView.addTextChangedListener(new TextWatcher() {
             private final long delayMillis = 300;
@@ -265,7 +265,7 @@ public class ShopActivity extends SearchActivity {
      * Loads the category's products. The store comes from the intent extra, or falls back to the
      * cart's stored store.
      */
-    private void askAgainClickListener() {
+    private void loadCategoryProducts() {
         showLoading();
         String categoryId = getIntent().getStringExtra("product_category_id");
         this.store = (Store) getIntent().getSerializableExtra("store");
@@ -319,8 +319,8 @@ public class ShopActivity extends SearchActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         analytics = FirebaseAnalytics.getInstance(this);
-        askAgainClickListener();
-        settingsClickListener();
+        loadCategoryProducts();
+        setupSearch();
     }
 
 }

@@ -66,11 +66,11 @@ public class StoreListActivity extends LoadingActivity {
      * All of pincode, latitude, longitude and category are required. If any is blank, only the
      * error is shown and no request is made.
      */
-    private void refreshToolbarText() {
+    private void loadStores() {
         showLoading();
         ApiManager apiManager = new ApiManager();
         this.categoryId = getIntent().getStringExtra("category_id");
-        Map<String, String> addressMap = askAgainClickListener();
+        Map<String, String> addressMap = getSavedLocation();
         if (addressMap == null || StringUtils
                 .isEmpty(addressMap.get("pincode")) || StringUtils
                 .isEmpty(addressMap.get("latitude")) || StringUtils
@@ -104,7 +104,7 @@ public class StoreListActivity extends LoadingActivity {
      * Rebuilds the location from the JSON saved under "selected_address". A missing value gives
      * null. Latitude and longitude become decimal strings.
      */
-    private Map<String, String> askAgainClickListener() {
+    private Map<String, String> getSavedLocation() {
         String str = PreferenceHelper.getString(null, "selected_address", "");
         final Address result = new Gson().fromJson(str, Address.class);
         return result != null ? new HashMap<String, String>() {{
@@ -123,7 +123,7 @@ public class StoreListActivity extends LoadingActivity {
         this.recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.analytics = FirebaseAnalytics.getInstance(this);
-        refreshToolbarText();
+        loadStores();
     }
 
     private StoreViewHolder.OnStoreClickListener storeClickListener = new StoreViewHolder.OnStoreClickListener() {
@@ -169,7 +169,7 @@ public class StoreListActivity extends LoadingActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A 105 result reloads the list and confirms the new store.
         if (resultCode == 105) {
-            refreshToolbarText();
+            loadStores();
             Snackbar.make(recyclerView, R.string.store_added, Snackbar.LENGTH_LONG).show();
         }
     }

@@ -69,7 +69,7 @@ public class StoreOverviewActivity extends LoadingActivity {
 		// Must run before the adapter is created only because it reads the intent; the request is
 		// asynchronous and its callback uses categoryAdapter, which is set on the next line before
 		// any response can arrive on the main thread.
-		refreshToolbarText();
+		loadCategories();
 		categoryAdapter = new CategoryGroupAdapter(this, categories);
 		listView.setAdapter(categoryAdapter);
 	}
@@ -78,7 +78,7 @@ public class StoreOverviewActivity extends LoadingActivity {
 	 * Loads the category groups for the store and category passed in the intent and switches
 	 * between loading, error and content states.
 	 */
-	private void refreshToolbarText() {
+	private void loadCategories() {
 		showLoading();
 		ApiManager apiManager = new ApiManager();
 		String categoryId = getIntent().getStringExtra("category_id");
