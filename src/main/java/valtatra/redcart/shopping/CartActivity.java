@@ -71,7 +71,7 @@ public class CartActivity extends LoadingActivity {
 
     private CartProductViewHolder.ItemClickListener productClickListener = new CartProductViewHolder.ItemClickListener() {
         @Override
-        public void onClick3(View view) {
+        public void onItemClick(View view) {
             // The tags sit on the clicked button's parent row view, not on the button.
             Product product = (Product) ((View) view.getParent()).getTag(R.id.product_id);
             int position = (int) ((View) view.getParent()).getTag(R.id.product_position);

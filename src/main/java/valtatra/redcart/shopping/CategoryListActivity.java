@@ -61,7 +61,7 @@ public class CategoryListActivity extends LoadingActivity {
 
     private CategoryViewHolder.ItemClickListener categoryClickListener = new CategoryViewHolder.ItemClickListener() {
         @Override
-        public void onClick4(View view) {
+        public void onItemClick(View view) {
             ShoppingCategory category = (ShoppingCategory) view.getTag(R.id.category_id);
 
             Bundle params = new Bundle();

@@ -108,7 +108,7 @@ public class OrderListActivity extends LoadingActivity {
 
     private OrderViewHolder.ItemClickListener orderClickListener = new OrderViewHolder.ItemClickListener() {
         @Override
-        public void onClick5(View itemView) {
+        public void onItemClick(View itemView) {
             // The tag under R.id.store_id carries the Order. Rows without it are ignored by the
             // null check below.
             Order cat = (Order) itemView.getTag(R.id.store_id);

@@ -59,7 +59,7 @@ public class ShopActivity extends SearchActivity {
 
     private ProductViewHolder.ItemClickListener productClickListener = new ProductViewHolder.ItemClickListener() {
         @Override
-        public void onClick6(View v) {
+        public void onItemClick(View v) {
             // The row two levels up carries the product and its position as tags
             Product product = (Product) ((View) v.getParent().getParent()).getTag(R.id.product_id);
             // The position indexes searchResults, so that list must be the one the adapter is

@@ -37,7 +37,7 @@ public class AddProductViewHolder extends RecyclerView.ViewHolder implements Vie
         if (listener != null){
             // The listener is notified before the fields are cleared, so it can still read the
             // typed name and quantity.
-            listener.onClick2(v);
+            listener.onItemClick(v);
 
             switch (v.getId()){
                 case R.id.custom_btn_add:
@@ -54,7 +54,7 @@ public class AddProductViewHolder extends RecyclerView.ViewHolder implements Vie
     }
 
     public interface ItemClickListener {
-        void onClick2(View v);
+        void onItemClick(View v);
     }
 
 }

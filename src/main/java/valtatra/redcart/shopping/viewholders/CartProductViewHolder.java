@@ -62,11 +62,11 @@ public class CartProductViewHolder extends RecyclerView.ViewHolder implements Vi
     public void onClick(View v) {
         // Clicks are ignored until setListener has been called.
         if (listener != null)
-            listener.onClick3(v);
+            listener.onItemClick(v);
     }
 
     public interface ItemClickListener {
-        void onClick3(View v);
+        void onItemClick(View v);
     }
 
 }

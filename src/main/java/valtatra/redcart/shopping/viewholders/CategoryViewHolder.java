@@ -72,11 +72,11 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View v) {
         if (listener != null)
-            listener.onClick4(v);
+            listener.onItemClick(v);
     }
 
     public interface ItemClickListener {
-        void onClick4(View v);
+        void onItemClick(View v);
     }
 
 }

@@ -89,11 +89,11 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public void onClick(View v) {
         if (listener != null)
-            listener.onClick5(v);
+            listener.onItemClick(v);
     }
 
     public interface ItemClickListener {
-        void onClick5(View v);
+        void onItemClick(View v);
     }
 
 }

@@ -86,11 +86,11 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
     @Override
     public void onClick(View v) {
         if (listener != null)
-            listener.onClick6(v);
+            listener.onItemClick(v);
     }
 
     public interface ItemClickListener {
-        void onClick6(View v);
+        void onItemClick(View v);
     }
 
 }
