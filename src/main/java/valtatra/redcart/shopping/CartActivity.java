@@ -133,7 +133,7 @@ public class CartActivity extends LoadingActivity {
                         slots = slts;
                     }
 
-                    cartAdapter.setDiscounts(slts);
+                    cartAdapter.setSlots(slts);
                 }
 
                 @Override
@@ -198,9 +198,9 @@ public class CartActivity extends LoadingActivity {
     public void onClickCheckout() {
         TimeSlot slot = null;
 
-        // The adapter's bag count is used as the slot index; when it is past the end of the slot
+        // The adapter's selected slot index is used; when it is past the end of the slot
         // list, no slot is sent.
-        int position = cartAdapter.getBagCount();
+        int position = cartAdapter.getSelectedSlotIndex();
 
         if (position < slots.size()) {
             slot = slots.get(position);

@@ -25,16 +25,16 @@ import valtatra.redcart.shopping.viewholders.CartFooterViewHolder;
 import valtatra.redcart.shopping.viewholders.CartProductViewHolder;
 
 /**
- * Cart list with a store header at position 0, products at 1..n and a footer with discounts and
+ * Cart list with a store header at position 0, products at 1..n and a footer with slots and
  * totals at n+1.
  */
 public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private List<Product> items;
-	private List<TimeSlot> discounts = new ArrayList<>(0);
+	private List<TimeSlot> slots = new ArrayList<>(0);
 	private View.OnClickListener clickListener;
 	private CartProductViewHolder.ItemClickListener productListener;
-	private int bagCount = 0;
+	private int selectedSlotIndex = 0;
 
 	@Override
 	public int getItemCount() {
@@ -96,11 +96,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 		if (holder instanceof CartFooterViewHolder) {
 			CartFooterViewHolder footerViewHolder = (CartFooterViewHolder) holder;
-			footerViewHolder.setItems(discounts);
+			footerViewHolder.setItems(slots);
 			footerViewHolder.updateAmount();
-			// Passes bagCount to the footer on every bind, so selectSlot must rebind to take
+			// Passes selectedSlotIndex to the footer on every bind, so selectSlot must rebind to take
 			// effect.
-			footerViewHolder.removeAt(bagCount);
+			footerViewHolder.setSelectedSlot(selectedSlotIndex);
 			footerViewHolder.setClickListener(clickListener);
 		}
 	}
@@ -121,17 +121,17 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		this.productListener = listener;
 	}
 
-	public int getBagCount() {
-		return this.bagCount;
+	public int getSelectedSlotIndex() {
+		return this.selectedSlotIndex;
 	}
 
-	public void setDiscounts(List<TimeSlot> discounts) {
-		this.discounts = discounts;
+	public void setSlots(List<TimeSlot> slots) {
+		this.slots = slots;
 		notifyDataSetChanged();
 	}
 
-	public void selectSlot(int bagCount) {
-		this.bagCount = bagCount;
+	public void selectSlot(int selectedSlotIndex) {
+		this.selectedSlotIndex = selectedSlotIndex;
 		notifyDataSetChanged();
 	}
 

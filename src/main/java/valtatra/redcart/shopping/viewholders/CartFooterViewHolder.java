@@ -52,7 +52,7 @@ public class CartFooterViewHolder extends RecyclerView.ViewHolder {
         adapter.notifyDataSetChanged();
     }
 
-    public void removeAt(int position){
+    public void setSelectedSlot(int position){
         adapter.setSelectedIndex(position);
     }
 
