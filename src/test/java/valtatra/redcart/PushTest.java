@@ -62,7 +62,7 @@ public class PushTest extends AppTest {
         CustomerProfile user = login("Asha", "9123456780");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(backend.tokenOf(user.userId));
-        UserSession.saveUser(user);
+        UserSession.registerPushToken(user);
         await(() -> token.equals(backend.tokenOf(user.userId)));
 
         // a refresh while logged in registers it at once

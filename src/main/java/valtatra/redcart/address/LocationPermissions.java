@@ -44,10 +44,10 @@ final class LocationPermissions {
                     // Permission denied
                     // Is the permission permanently denied so we don't ask again
                     if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, callPermissions)) {
-                        activity.showSettingsRedirectSnackbar();
+                        activity.showCallNeverAskAgainSnackbar();
                     } else {
                         // Permission denied(not permanently) so show a denied snackbar
-                        activity.showDeniedSnackbar();
+                        activity.showCallDeniedSnackbar();
                     }
                 }
                 break;

@@ -353,7 +353,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
                 .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
-    void showDeniedSnackbar() {
+    void showCallDeniedSnackbar() {
         Snackbar.make(container, R.string.permission_call_denied, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.ask_again, createCallRetryListener())
                 .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
@@ -366,7 +366,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
                 .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
-    void showSettingsRedirectSnackbar() {
+    void showCallNeverAskAgainSnackbar() {
         Snackbar.make(container, R.string.permission_call_never_ask_again, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.settings, createAppSettingsListener())
                 .setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_red)).show();

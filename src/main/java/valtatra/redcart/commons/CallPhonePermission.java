@@ -32,9 +32,9 @@ final class CallPhonePermission {
                     // When no rationale may be shown, the user chose not to be asked again, so
                     // only the settings snackbar can help.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
-                        activity.showLocationSettingsSnackbar();
+                        activity.showCallNeverAskAgainSnackbar();
                     } else {
-                        activity.showLocationDeniedSnackbar();
+                        activity.showCallDeniedSnackbar();
                     }
                 }
                 break;

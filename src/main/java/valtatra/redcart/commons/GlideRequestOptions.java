@@ -36,15 +36,15 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     return (GlideRequestOptions) super.autoClone();
   }
 
-  public final GlideRequestOptions autoLockOptions() {
+  public final GlideRequestOptions dontTransformOptions() {
     return (GlideRequestOptions) super.dontTransform();
   }
 
-  public final GlideRequestOptions snapshotOptions() {
+  public final GlideRequestOptions dontAnimateOptions() {
     return (GlideRequestOptions) super.dontAnimate();
   }
 
-  public final GlideRequestOptions freezeOptions() {
+  public final GlideRequestOptions disallowHardwareConfigOptions() {
     return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
@@ -92,7 +92,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
 
   @Override
   public com.bumptech.glide.request.RequestOptions useAnimationPool(boolean enabled) {
-    return this.setUseAnimation(enabled);
+    return this.setUseAnimationPool(enabled);
   }
 
   @Override
@@ -107,7 +107,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
 
   @Override
   public com.bumptech.glide.request.RequestOptions skipMemoryCache(boolean skip) {
-    return this.setSkipCache(skip);
+    return this.setSkipMemoryCache(skip);
   }
 
   public final GlideRequestOptions sizeMultiplier(float multiplier) {
@@ -153,7 +153,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     return (GlideRequestOptions) super.decode(resourceType);
   }
 
-  public final GlideRequestOptions setUseAnimation(boolean enabled) {
+  public final GlideRequestOptions setUseAnimationPool(boolean enabled) {
     return (GlideRequestOptions) super.useAnimationPool(enabled);
   }
 
@@ -168,15 +168,16 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
 
   /**
    * lock() and the autoClone(), dontTransform(), dontAnimate() and disallowHardwareConfig()
-   * overrides below use the same forwarding: lockOptions, autoCloneOptions, autoLockOptions,
-   * snapshotOptions and freezeOptions each call the superclass method of the same name.
+   * overrides below use the same forwarding: lockOptions, autoCloneOptions, dontTransformOptions,
+   * dontAnimateOptions and disallowHardwareConfigOptions each call the superclass method of the
+   * same name.
    */
   @Override
   public com.bumptech.glide.request.RequestOptions lock() {
     return lockOptions();
   }
 
-  public final GlideRequestOptions setSkipCache(boolean skip) {
+  public final GlideRequestOptions setSkipMemoryCache(boolean skip) {
     return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
@@ -187,16 +188,16 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
 
   @Override
   public com.bumptech.glide.request.RequestOptions dontTransform() {
-    return autoLockOptions();
+    return dontTransformOptions();
   }
 
   @Override
   public com.bumptech.glide.request.RequestOptions dontAnimate() {
-    return snapshotOptions();
+    return dontAnimateOptions();
   }
 
   @Override
   public com.bumptech.glide.request.RequestOptions disallowHardwareConfig() {
-    return freezeOptions();
+    return disallowHardwareConfigOptions();
   }
 }

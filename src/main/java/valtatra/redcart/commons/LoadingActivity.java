@@ -109,7 +109,7 @@ public abstract class LoadingActivity extends AppCompatActivity {
      */
     private View.OnClickListener settingsClickListener() {
         // Opens the system details page for this app through a package: URI built from the running
-        // package name; it is the action of showLocationSettingsSnackbar.
+        // package name; it is the action of showCallNeverAskAgainSnackbar.
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -476,7 +476,7 @@ public abstract class LoadingActivity extends AppCompatActivity {
         }
     }
 
-    void showLocationDeniedSnackbar() {
+    void showCallDeniedSnackbar() {
         // An indefinite snackbar on viewSwitcher whose ask_again action runs
         // askAgainClickListener; the method below builds the same snackbar with
         // settingsClickListener instead.
@@ -485,7 +485,7 @@ public abstract class LoadingActivity extends AppCompatActivity {
                 .setActionTextColor(ContextCompat.getColor(this, R.color.light_red)).show();
     }
 
-    void showLocationSettingsSnackbar() {
+    void showCallNeverAskAgainSnackbar() {
         Snackbar.make(viewSwitcher, R.string.permission_call_never_ask_again, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.settings, settingsClickListener())
                 .setActionTextColor(ContextCompat.getColor(this, R.color.light_red)).show();

@@ -62,7 +62,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
     EditText phoneText;
 
     @BindView(R.id.language)
-    Spinner category;
+    Spinner languageSpinner;
 
     private FirebaseAnalytics analytics;
     private GoogleApiClient googleApiClient;
@@ -73,7 +73,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
 
     private void setupLanguageSpinner() {
         LanguageAdapter languageAdapter = new LanguageAdapter(this, R.layout.spinner_view, android.R.id.text1, languages);
-        category.setAdapter(languageAdapter);
+        languageSpinner.setAdapter(languageAdapter);
     }
 
     /**
@@ -228,7 +228,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
 
         // With nothing selected, the empty locale is applied and stored.
         String locale = "";
-        Language language = (Language) category.getSelectedItem();
+        Language language = (Language) languageSpinner.getSelectedItem();
 
         if (language != null) {
             locale = language.id;

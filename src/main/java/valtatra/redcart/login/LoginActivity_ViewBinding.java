@@ -25,7 +25,7 @@ public class LoginActivity_ViewBinding extends LoadingActivity_ViewBinding {
 
         target.nameText = Utils.findRequiredViewAsType(source, R.id.input_name, "field 'nameText'", EditText.class);
         target.phoneText = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'phoneText'", EditText.class);
-        target.category = Utils.findRequiredViewAsType(source, R.id.language, "field 'category'", Spinner.class);
+        target.languageSpinner = Utils.findRequiredViewAsType(source, R.id.language, "field 'languageSpinner'", Spinner.class);
 
         sendOtpButton = Utils.findRequiredView(source, R.id.btn_send_otp, "method 'onClickSendOtp'");
         // The debouncing listener drops rapid repeat taps, so only one OTP request goes out.

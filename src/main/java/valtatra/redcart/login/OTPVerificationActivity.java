@@ -62,7 +62,7 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
 
                 CustomerProfile profile = response.body();
                 // Token registration runs here, before the profile is written to preferences.
-                UserSession.saveUser(profile);
+                UserSession.registerPushToken(profile);
 
                 String customerProfile = new Gson().toJson(profile);
                 PreferenceHelper.putString(null, "user", customerProfile);

@@ -27,7 +27,7 @@ public class UserSession {
     /**
      * Only registers the push token; the profile is not persisted here.
      */
-    public static void saveUser(CustomerProfile profile) {
+    public static void registerPushToken(CustomerProfile profile) {
         registerToken(profile);
     }
 

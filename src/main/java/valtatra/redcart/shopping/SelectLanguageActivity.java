@@ -33,7 +33,7 @@ public class SelectLanguageActivity extends LoadingActivity {
     public static final String TAG = SelectLanguageActivity.class.getSimpleName();
 
     @BindView(R.id.language)
-    Spinner category;
+    Spinner languageSpinner;
 
     private ArrayList<Language> languages;
 
@@ -56,7 +56,7 @@ public class SelectLanguageActivity extends LoadingActivity {
 
     private void setupLanguageSpinner() {
         LanguageAdapter adapter = new LanguageAdapter(this, R.layout.spinner_view, android.R.id.text1, languages);
-        category.setAdapter(adapter);
+        languageSpinner.setAdapter(adapter);
     }
 
     /**
@@ -106,7 +106,7 @@ public class SelectLanguageActivity extends LoadingActivity {
     }
 
     @OnClick(R.id.btn_select_language)
-    public void onclickAdd() {
+    public void onClickSelectLanguage() {
         // Unlike the order list, this reads the raw "user" preference directly. A missing or blank
         // user id sends the user to login without applying the choice.
         String str = PreferenceHelper.getString(null, "user", "");
@@ -115,7 +115,7 @@ public class SelectLanguageActivity extends LoadingActivity {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
-            Language language=(Language) category.getSelectedItem();
+            Language language=(Language) languageSpinner.getSelectedItem();
             changeLanguage(language!=null?language.id:"");
 
             // The caller has to check resultCode 109. The intent's target class is not used for

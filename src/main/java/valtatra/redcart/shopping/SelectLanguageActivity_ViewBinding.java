@@ -11,7 +11,7 @@ import valtatra.redcart.commons.LoadingActivity_ViewBinding;
 
 /**
  * Binds the language spinner and the select button. Clicks go through a debouncing listener, so
- * rapid repeat taps trigger onclickAdd only once.
+ * rapid repeat taps trigger onClickSelectLanguage only once.
  */
 public class SelectLanguageActivity_ViewBinding extends LoadingActivity_ViewBinding {
   private SelectLanguageActivity target;
@@ -24,14 +24,14 @@ public class SelectLanguageActivity_ViewBinding extends LoadingActivity_ViewBind
     this.target = target;
 
     View view;
-    target.category = Utils.findRequiredViewAsType(source, R.id.language, "field 'category'", Spinner.class);
+    target.languageSpinner = Utils.findRequiredViewAsType(source, R.id.language, "field 'languageSpinner'", Spinner.class);
     // The button view is kept so the click listener can be detached along with it.
-    view = Utils.findRequiredView(source, R.id.btn_select_language, "method 'onclickAdd'");
+    view = Utils.findRequiredView(source, R.id.btn_select_language, "method 'onClickSelectLanguage'");
     selectLanguageButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onclickAdd();
+        target.onClickSelectLanguage();
       }
     });
   }
@@ -42,7 +42,7 @@ public class SelectLanguageActivity_ViewBinding extends LoadingActivity_ViewBind
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.category = null;
+    target.languageSpinner = null;
 
     selectLanguageButton.setOnClickListener(null);
     selectLanguageButton = null;
