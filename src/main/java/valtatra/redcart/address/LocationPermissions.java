@@ -1,7 +1,6 @@
 package valtatra.redcart.address;
 
 import android.Manifest;
-import android.content.Context;
 
 /**
  * Permission flow for the location picker: request codes 4 (location) and 3 (call) must match the
@@ -12,8 +11,7 @@ final class LocationPermissions {
     private static final String[] callPermissions = new String[]{Manifest.permission.CALL_PHONE};
 
     static void requestLocationPermission(LocationPickerActivity activity) {
-        // the Context cast selects the "permissions granted" check
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, locationPermissions)) {
             activity.enableMyLocation();
         } else {
             // The result comes back through onRequestPermissionsResult with code 4.
@@ -24,7 +22,7 @@ final class LocationPermissions {
     }
 
     static void requestCallPermission(LocationPickerActivity activity) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity, callPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, callPermissions)) {
             activity.dialSupport();
         } else {
             // The result comes back with code 3.

@@ -308,7 +308,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         // The map arrives asynchronously through the callback on this activity.
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
 
         // The Handler ties result delivery to the thread that created it.
         addressReceiver = new AddressResultReceiver(new Handler());

@@ -216,12 +216,12 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
         String name = StringUtils.trim(nameText.getText().toString());
         String phone = StringUtils.trim(phoneText.getText().toString());
 
-        if (StringUtils.isEmpty((CharSequence) name)) {
+        if (StringUtils.isEmpty(name)) {
             nameText.setError(getString(R.string.login_invalid_name_error));
             return;
         }
 
-        if (StringUtils.isEmpty((CharSequence) phone) || !ValidationUtils.isValidPhone(phone)) {
+        if (StringUtils.isEmpty(phone) || !ValidationUtils.isValidPhone(phone)) {
             phoneText.setError(getString(R.string.login_invalid_phone_error));
             return;
         }

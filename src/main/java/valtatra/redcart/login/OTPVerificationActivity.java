@@ -100,7 +100,7 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
     @Override
     public void onSmsReceived(String otp, boolean success) {
         // Fills in the code and submits it at once, with no tap from the user.
-        if (StringUtils.isNotEmpty((CharSequence) otp)) {
+        if (StringUtils.isNotEmpty(otp)) {
             // The second group holds the digits of the code.
             Pattern pattern = Pattern.compile("(^[a-zA-Z<>#\\s]*)([\\d]+)([a-zA-Z\\s\\d<>#!.]*)");
             Matcher matcher = pattern.matcher(otp);
@@ -125,7 +125,7 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
     public void onClickVerifyOtp() {
         String otp = StringUtils.trim(otpText.getText().toString());
 
-        if (StringUtils.isEmpty((CharSequence) otp)) {
+        if (StringUtils.isEmpty(otp)) {
             otpText.setError(getString(R.string.login_empty_otp_error));
             return;
         }

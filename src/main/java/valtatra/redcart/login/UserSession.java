@@ -43,7 +43,7 @@ public class UserSession {
     private static void registerToken(CustomerProfile profile) {
         String token = PreferenceHelper.getString(null, "firebase_token", "");
         // Runs only when there is a user id and a stored push token.
-        if (profile != null && StringUtils.isNotEmpty((CharSequence) profile.userId) && StringUtils.isNotEmpty((CharSequence) token)) {
+        if (profile != null && StringUtils.isNotEmpty(profile.userId) && StringUtils.isNotEmpty(token)) {
             TokenRequest tokenRequest = new TokenRequest(profile.userId, "ANDROID", token);
             ApiManager apiManager = new ApiManager();
             apiManager.registerUserToken(tokenRequest, new Callback<ResponseBody>() {

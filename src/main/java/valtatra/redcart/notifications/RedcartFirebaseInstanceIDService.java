@@ -27,7 +27,7 @@ public class RedcartFirebaseInstanceIDService extends FirebaseInstanceIdService 
         CustomerProfile customerProfile = new Gson().fromJson(userJson, CustomerProfile.class); // Parse Json to Object
         // A missing "user" preference yields an empty string, which Gson parses to null, so the
         // null check guards that case.
-        if (customerProfile != null && StringUtils.isNotEmpty((CharSequence) customerProfile.userId)) {
+        if (customerProfile != null && StringUtils.isNotEmpty(customerProfile.userId)) {
             TokenRequest tokenRequest = new TokenRequest(customerProfile.userId, "ANDROID", token);
             ApiManager apiManager = new ApiManager();
             apiManager.registerUserToken(tokenRequest, new retrofit2.Callback<ResponseBody>() {

@@ -61,7 +61,7 @@ public class RedcartFirebaseNotificationService extends FirebaseMessagingService
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
                             .setSmallIcon(R.drawable.app_icon)
-                            .setContentTitle((CharSequence) remoteMessage.getNotification().getTitle())
+                            .setContentTitle(remoteMessage.getNotification().getTitle())
                             .setContentText(remoteMessage.getNotification().getBody())
                             .setAutoCancel(true);
 

@@ -300,23 +300,23 @@ public class AddStoreActivity extends LoadingActivity {
         String mypincode = StringUtils.trim(pincode.getText().toString());
         String myaddress = StringUtils.trim(address.getText().toString());
         String myphone=StringUtils.trim(phone.getText().toString());
-        if (StringUtils.isEmpty((CharSequence) myname))
+        if (StringUtils.isEmpty(myname))
         {
             name.setError(getString(R.string.store_invalid_name_error));
         }
-        else if (StringUtils.isEmpty((CharSequence) myaddress))
+        else if (StringUtils.isEmpty(myaddress))
         {
             address.setError(getString(R.string.store_invalid_address_error));
         }
-        else if(StringUtils.isEmpty((CharSequence) mycity))
+        else if(StringUtils.isEmpty(mycity))
         {
             city.setError(getString(R.string.store_invalid_city_error));
         }
-        else if(StringUtils.isEmpty((CharSequence) mypincode) || !ValidationUtils.isValidPincode(mypincode))
+        else if(StringUtils.isEmpty(mypincode) || !ValidationUtils.isValidPincode(mypincode))
         {
             pincode.setError(getString(R.string.store_invalid_pincode_error));
         }
-        else if(StringUtils.isEmpty((CharSequence) myphone) || !ValidationUtils.isValidPhone(myphone))
+        else if(StringUtils.isEmpty(myphone) || !ValidationUtils.isValidPhone(myphone))
         {
             phone.setError(getString(R.string.store_invalid_phone_error));
         }
@@ -326,7 +326,7 @@ public class AddStoreActivity extends LoadingActivity {
             Gson gson = new Gson();
             CustomerProfile user = gson.fromJson(data, CustomerProfile.class);
             // A missing profile or an empty user id counts as logged out.
-            if (user != null && !StringUtils.isEmpty((CharSequence) user.userId)) {
+            if (user != null && !StringUtils.isEmpty(user.userId)) {
                 ShoppingCategory cats = (ShoppingCategory) category.getSelectedItem();
                 // An empty category id is sent when the spinner has no selection.
                 String cat_id = "";

@@ -63,7 +63,7 @@ public class CartActivity extends LoadingActivity {
             int position = (int) view.getTag(R.id.slot_position);
 
             // Slots without a description can't be selected.
-            if (slot != null && StringUtils.isNotEmpty((CharSequence) slot.slotDescription)) {
+            if (slot != null && StringUtils.isNotEmpty(slot.slotDescription)) {
                 cartAdapter.selectSlot(position);
             }
         }
@@ -114,7 +114,7 @@ public class CartActivity extends LoadingActivity {
     private void loadTimeSlots() {
         Store store=CartStorage.getStore();
 
-        if (store!=null && !StringUtils.isEmpty((CharSequence) store.id)) {
+        if (store!=null && !StringUtils.isEmpty(store.id)) {
             ApiManager apiManager = new ApiManager();
             apiManager.getTimeSlotsForStore(store.id, new Callback<List<TimeSlot>>() {
                 @Override

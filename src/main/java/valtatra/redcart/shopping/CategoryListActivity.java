@@ -71,7 +71,7 @@ public class CategoryListActivity extends LoadingActivity {
 
             analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
-            if (category != null && StringUtils.isNotEmpty((CharSequence) category.id)) {
+            if (category != null && StringUtils.isNotEmpty(category.id)) {
                 Intent intent = new Intent(CategoryListActivity.this, StoreListActivity.class);
                 // The category id travels in the same bundle as the analytics fields.
                 params.putString("category_id", category.id);

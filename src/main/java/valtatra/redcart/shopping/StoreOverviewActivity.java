@@ -96,7 +96,7 @@ public class StoreOverviewActivity extends LoadingActivity {
 			storeId = store.id;
 		}
 
-		if (StringUtils.isEmpty((CharSequence) categoryId)) {
+		if (StringUtils.isEmpty(categoryId)) {
 			showErrorMessage(getString(R.string.invalid_store_error));
 		} else {
 			// A null or empty body and a network failure both end in the same empty-categories

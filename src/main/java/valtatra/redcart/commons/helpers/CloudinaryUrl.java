@@ -9,7 +9,7 @@ public class CloudinaryUrl {
      * segment without one is left as it is.
      */
     private static String toWebp(String url) {
-        if (StringUtils.isNotEmpty((CharSequence) url)) {
+        if (StringUtils.isNotEmpty(url)) {
             int extension = url.lastIndexOf(".");
             if (extension > url.lastIndexOf("/"))
                 url = url.substring(0, extension) + ".webp";
@@ -19,7 +19,7 @@ public class CloudinaryUrl {
 
     public static String cloudinaryUrl(String url, int width, int height) {
         // URLs from other hosts, and empty ones, are returned unchanged.
-        if (StringUtils.isNotEmpty((CharSequence) url) && url.contains("res.cloudinary.com")) {
+        if (StringUtils.isNotEmpty(url) && url.contains("res.cloudinary.com")) {
             url = toWebp(url);
 
             // The second-to-last path segment is replaced by the size transformation.

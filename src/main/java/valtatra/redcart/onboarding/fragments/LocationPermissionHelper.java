@@ -1,7 +1,6 @@
 package valtatra.redcart.onboarding.fragments;
 
 import android.Manifest;
-import android.content.Context;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -16,7 +15,7 @@ final class LocationPermissionHelper {
 
         // Since permission is required to complete our onboarding process, we check for permission
         // and continue only if the permission is granted.
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), locationPermissions)) {
             fragment.completeOnboarding();
         } else {
             // Request code 1 must match the case in handlePermissionResult.

@@ -26,7 +26,7 @@ public class CartStorage {
 
 		// An empty stored string means an empty cart, and an empty map is returned.
 		String productString = PreferenceHelper.getString(null, "cart_products", "");
-		if (StringUtils.isNotEmpty((CharSequence) productString)) {
+		if (StringUtils.isNotEmpty(productString)) {
 			Type type = new TypeToken<Map<String, Product>>() {
 			}.getType();
 			products = new Gson().fromJson(productString, type);
@@ -42,12 +42,12 @@ public class CartStorage {
 	public static Map<String, Product> removeProduct(Product product) {
 		Map<String, Product> products;
 		// A null product or empty id leaves storage untouched and just returns the current cart.
-		if (product == null || StringUtils.isEmpty((CharSequence) product.id)) {
+		if (product == null || StringUtils.isEmpty(product.id)) {
 			products = getCartProducts();
 		} else {
 			products = new HashMap<>(0);
 			String productString = PreferenceHelper.getString(null, "cart_products", "");
-			if (StringUtils.isNotEmpty((CharSequence) productString)) {
+			if (StringUtils.isNotEmpty(productString)) {
 				Type type = new TypeToken<Map<String, Product>>() {
 				}.getType();
 				products = new Gson().fromJson(productString, type);
@@ -88,11 +88,11 @@ public class CartStorage {
 	 * that count is zero or below.
 	 */
 	public static void addProduct(Product product, Store store) {
-		if (product != null && !StringUtils.isEmpty((CharSequence) product.id)) {
+		if (product != null && !StringUtils.isEmpty(product.id)) {
 			Map<String, Product> products = new HashMap<>(0);
 
 			String productString = PreferenceHelper.getString(null, "cart_products", "");
-			if (StringUtils.isNotEmpty((CharSequence) productString)) {
+			if (StringUtils.isNotEmpty(productString)) {
 				Type type = new TypeToken<Map<String, Product>>() {
 				}.getType();
 				products = new Gson().fromJson(productString, type);
@@ -133,7 +133,7 @@ public class CartStorage {
 		Map<String, Product> products = new HashMap<>(0);
 
 		String productString = PreferenceHelper.getString(null, "cart_products", "");
-		if (StringUtils.isNotEmpty((CharSequence) productString)) {
+		if (StringUtils.isNotEmpty(productString)) {
 			Type type = new TypeToken<Map<String, Product>>() {
 			}.getType();
 			products = new Gson().fromJson(productString, type);
@@ -160,7 +160,7 @@ public class CartStorage {
 	public static Store getStore() {
 		Store store = new Store();
 		String storeString = PreferenceHelper.getString(null, "cart_store", "");
-		if (StringUtils.isNotEmpty((CharSequence) storeString)) {
+		if (StringUtils.isNotEmpty(storeString)) {
 			store = new Gson().fromJson(storeString, Store.class);
 		}
 		return store;
