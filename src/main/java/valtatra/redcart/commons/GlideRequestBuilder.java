@@ -42,7 +42,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @Override
     public RequestBuilder apply(com.bumptech.glide.request.RequestOptions options) {
-        return this.applyRequest(options);
+        return this.applyRequestOptions(options);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder) super.load(uri);
     }
 
-    public GlideRequestBuilder<TranscodeType> applyRequest(com.bumptech.glide.request.RequestOptions options) {
+    public GlideRequestBuilder<TranscodeType> applyRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         return (GlideRequestBuilder) super.apply(options);
     }
 

@@ -26,13 +26,13 @@ public class GlideRequests extends RequestManager {
      * Routed through loadDrawable so the result carries the GlideRequestBuilder type.
      */
     @Override
-    public RequestBuilder load(Drawable o) {
-        return loadDrawable(o);
+    public RequestBuilder load(Drawable drawable) {
+        return loadDrawable(drawable);
     }
 
     @Override
-    public RequestBuilder load(Uri o) {
-        return loadUri(o);
+    public RequestBuilder load(Uri uri) {
+        return loadUri(uri);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class GlideRequests extends RequestManager {
         }
     }
 
-    public GlideRequestBuilder<Drawable> loadDrawable(Drawable o) { return (GlideRequestBuilder<Drawable>) super.load(o); }
+    public GlideRequestBuilder<Drawable> loadDrawable(Drawable drawable) { return (GlideRequestBuilder<Drawable>) super.load(drawable); }
 
-    public GlideRequestBuilder<Drawable> loadUri(Uri o) { return (GlideRequestBuilder<Drawable>) super.load(o); }
+    public GlideRequestBuilder<Drawable> loadUri(Uri uri) { return (GlideRequestBuilder<Drawable>) super.load(uri); }
 
     /**
      * The builder gets this manager and the fields glide and context as they stand when it is built.

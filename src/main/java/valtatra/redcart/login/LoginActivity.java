@@ -161,7 +161,7 @@ public class LoginActivity extends LoadingActivity implements GoogleApiClient.On
     }
 
     @Override
-    public void onSmsReceived(String otp, boolean success) {
+    public void onSmsReceived(String message, boolean success) {
 
     }
 

@@ -69,16 +69,16 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
 
                 // Both the stored flag and the intent extra can lead to adding an address; the
                 // extra is checked first.
-                boolean fromAddAddress = PreferenceHelper.getBoolean(null, "add_address", false);
+                boolean addAddress = PreferenceHelper.getBoolean(null, "add_address", false);
                 if (getIntent().getBooleanExtra("from_add_address", false)) {
                     if (profile != null && profile.shippingAddresses != null && profile.shippingAddresses.length > 0) {
                         Intent intent = new Intent(getApplicationContext(), AddressActivity.class);
                         startActivity(intent);
                     } else {
-                        Intent profileActivity = new Intent(getApplicationContext(), AddAddressActivity.class);
-                        startActivity(profileActivity);
+                        Intent intent = new Intent(getApplicationContext(), AddAddressActivity.class);
+                        startActivity(intent);
                     }
-                } else if (fromAddAddress) {
+                } else if (addAddress) {
                     Intent intent = new Intent(getApplicationContext(), AddAddressActivity.class);
                     startActivity(intent);
                 }
@@ -98,12 +98,12 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
     }
 
     @Override
-    public void onSmsReceived(String otp, boolean success) {
+    public void onSmsReceived(String message, boolean success) {
         // Fills in the code and submits it at once, with no tap from the user.
-        if (StringUtils.isNotEmpty(otp)) {
+        if (StringUtils.isNotEmpty(message)) {
             // The second group holds the digits of the code.
             Pattern pattern = Pattern.compile("(^[a-zA-Z<>#\\s]*)([\\d]+)([a-zA-Z\\s\\d<>#!.]*)");
-            Matcher matcher = pattern.matcher(otp);
+            Matcher matcher = pattern.matcher(message);
             if (matcher.find()) {
                 otpText.setText(matcher.group(2));
                 onClickVerifyOtp();

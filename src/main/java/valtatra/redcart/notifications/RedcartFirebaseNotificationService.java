@@ -55,7 +55,7 @@ public class RedcartFirebaseNotificationService extends FirebaseMessagingService
 
             // A random id in 0 to 59999 lets notifications stack, but two messages can collide and
             // replace each other.
-            int requestID = new Random().nextInt(60000);
+            int notificationId = new Random().nextInt(60000);
             // The channel id must match the one created above or the notification is not shown on
             // Android O and later.
             NotificationCompat.Builder notificationBuilder =
@@ -71,7 +71,7 @@ public class RedcartFirebaseNotificationService extends FirebaseMessagingService
             if (mNotifyMgr != null) {
 
                 // Builds the notification and issues it.
-                mNotifyMgr.notify(requestID, notificationBuilder.build());
+                mNotifyMgr.notify(notificationId, notificationBuilder.build());
             }
         }
     }

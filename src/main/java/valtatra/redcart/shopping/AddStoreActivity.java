@@ -91,9 +91,9 @@ public class AddStoreActivity extends LoadingActivity {
      */
     private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             // Only Done triggers the form submission; Next and other actions are ignored here.
-            if (i == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 onclickAdd();
             }
             return false;
@@ -250,12 +250,12 @@ public class AddStoreActivity extends LoadingActivity {
                             );
                             // Only the first phone number found for the contact is used.
                             if (phones.moveToNext()) {
-                                String message = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                 // Drop the +91 country code and any non-digit characters
-                                message = message.replaceFirst("^\\+91", "");
+                                phoneNumber = phoneNumber.replaceFirst("^\\+91", "");
                                 // For example, "+91 98765-43210" becomes "9876543210".
-                                message = message.replaceAll("\\D", "");
-                                phone.setText(message);
+                                phoneNumber = phoneNumber.replaceAll("\\D", "");
+                                phone.setText(phoneNumber);
                                 // The store name is also overwritten with the contact's display
                                 // name.
                                 name.setText(phones.getString(phones.getColumnIndex("display_name")));
@@ -327,22 +327,22 @@ public class AddStoreActivity extends LoadingActivity {
             CustomerProfile user = gson.fromJson(data, CustomerProfile.class);
             // A missing profile or an empty user id counts as logged out.
             if (user != null && !StringUtils.isEmpty(user.userId)) {
-                ShoppingCategory cats = (ShoppingCategory) category.getSelectedItem();
+                ShoppingCategory selectedCategory = (ShoppingCategory) category.getSelectedItem();
                 // An empty category id is sent when the spinner has no selection.
                 String cat_id = "";
-                if (cats != null) {
-                    cat_id = cats.id;
+                if (selectedCategory != null) {
+                    cat_id = selectedCategory.id;
                 }
-                StoreRequest st = new StoreRequest(user.userId,myname,mypincode,myaddress,mycity,myphone,cat_id);
+                StoreRequest storeRequest = new StoreRequest(user.userId,myname,mypincode,myaddress,mycity,myphone,cat_id);
                 Map<String, String> latlong = getSavedLocation();
                 // Without a saved address the request is sent without lat and lon.
                 if (latlong != null) {
                     String lat = latlong.get("latitude");
                     String lng = latlong.get("longitude");
-                    st.lat=lat;
-                    st.lon=lng;
+                    storeRequest.lat=lat;
+                    storeRequest.lon=lng;
                 }
-                submitStore(st);
+                submitStore(storeRequest);
             } else {
                 // User is not logged in, open the login screen
                 Intent intent = new Intent(this, LoginActivity.class);

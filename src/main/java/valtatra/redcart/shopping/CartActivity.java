@@ -125,15 +125,15 @@ public class CartActivity extends LoadingActivity {
                         onFailure(call, new Throwable());
                     }
 
-                    ArrayList<TimeSlot> slts = (ArrayList<TimeSlot>) response.body();
+                    ArrayList<TimeSlot> loadedSlots = (ArrayList<TimeSlot>) response.body();
 
                     // Slots are replaced only when the check on the returned list passes, but the
                     // adapter receives that list regardless.
-                    if (CollectionUtils.isNotEmpty(slts)) {
-                        slots = slts;
+                    if (CollectionUtils.isNotEmpty(loadedSlots)) {
+                        slots = loadedSlots;
                     }
 
-                    cartAdapter.setSlots(slts);
+                    cartAdapter.setSlots(loadedSlots);
                 }
 
                 @Override

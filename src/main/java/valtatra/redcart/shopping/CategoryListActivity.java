@@ -96,8 +96,8 @@ public class CategoryListActivity extends LoadingActivity {
     /**
      * The cache is stored under "categories", the key AddStoreActivity reads.
      */
-    private void saveCategories(ArrayList<ShoppingCategory> catogories) {
-        String data = new Gson().toJson(catogories);
+    private void saveCategories(ArrayList<ShoppingCategory> categories) {
+        String data = new Gson().toJson(categories);
         PreferenceHelper.putString(null, "categories", data);
     }
 
@@ -139,16 +139,16 @@ public class CategoryListActivity extends LoadingActivity {
         try {
             // Tries a language-suffixed asset such as "categoriesen.json" and falls back to
             // "categories.json" when it reads as null.
-            String response = AssetReader.readAsset(this,
+            String json = AssetReader.readAsset(this,
                     "categories" + getResources().getConfiguration().locale.getLanguage() + ".json");
-            if (response == null) {
-                response = AssetReader.readAsset(this, "categories.json");
+            if (json == null) {
+                json = AssetReader.readAsset(this, "categories.json");
             }
-            JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-            CategoryList setCategories = ResponseParser.getInstance().parseResponse(jsonObject);
+            JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
+            CategoryList categoryList = ResponseParser.getInstance().parseResponse(jsonObject);
 
-            if (setCategories != null) {
-                categories = setCategories.categories;
+            if (categoryList != null) {
+                categories = categoryList.categories;
                 categoryAdapter.setCategories(categories);
                 showContent();
             } else {

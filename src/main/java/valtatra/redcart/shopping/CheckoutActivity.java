@@ -149,18 +149,18 @@ public class CheckoutActivity extends LoadingActivity {
             // both failure paths show the same Snackbar.
             new ApiManager().placeOrder(orderData, new Callback<Order>() {
                 @Override
-                public void onResponse(Call<Order> invoker, Response<Order> response) {
+                public void onResponse(Call<Order> call, Response<Order> response) {
                     if (response.isSuccessful()) {
                         Intent intent = new Intent(CheckoutActivity.this, OrderConfirmationActivity.class);
                         startActivityForResult(intent, 104);
 
                     } else {
-                        onFailure(invoker, new Throwable());
+                        onFailure(call, new Throwable());
                     }
                 }
 
                 @Override
-                public void onFailure(Call<Order> invoker, Throwable throwable) {
+                public void onFailure(Call<Order> call, Throwable throwable) {
                     // Hides the loading view before the Snackbar, so the user can try again from
                     // the same screen.
                     showContent();

@@ -111,17 +111,17 @@ public class OrderListActivity extends LoadingActivity {
         public void onItemClick(View itemView) {
             // The tag under R.id.store_id carries the Order. Rows without it are ignored by the
             // null check below.
-            Order cat = (Order) itemView.getTag(R.id.store_id);
-            if (cat != null && StringUtils.isNotEmpty(cat.id)) {
+            Order order = (Order) itemView.getTag(R.id.store_id);
+            if (order != null && StringUtils.isNotEmpty(order.id)) {
                 Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The analytics bundle is reused as the intent extras. The "order" entry is added
                 // only after logging, so the serialized order is never sent to analytics.
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "order_list_activity");
-                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, cat.id);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, order.id);
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
                 analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-                bundle.putSerializable("order", cat);
+                bundle.putSerializable("order", order);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -130,11 +130,11 @@ public class StoreListActivity extends LoadingActivity {
         @Override
         public void onStoreClick(View itemView) {
             Store store = (Store) itemView.getTag(R.id.store_id);
-            // inStore is checked before the tapped store. A null store here would throw when
+            // cartStore is checked before the tapped store. A null store here would throw when
             // store.id is read.
-            Store inStore = CartStorage.getStore();
+            Store cartStore = CartStorage.getStore();
             // Switching to another store empties the cart
-            if (inStore != null && !StringUtils.equals(inStore.id, store.id)) {
+            if (cartStore != null && !StringUtils.equals(cartStore.id, store.id)) {
                 CartStorage.clearStore();
                 CartStorage.clearProducts();
             }

@@ -88,9 +88,9 @@ public class StoreOverviewActivity extends LoadingActivity {
 		// stays null in that case.
 		if (store == null) {
 			// fall back to the store of the current cart
-			Store store1 = CartStorage.getStore();
-			if (store1 != null) {
-				storeId = store1.id;
+			Store cartStore = CartStorage.getStore();
+			if (cartStore != null) {
+				storeId = cartStore.id;
 			}
 		} else {
 			storeId = store.id;

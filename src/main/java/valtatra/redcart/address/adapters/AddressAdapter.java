@@ -30,10 +30,10 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AddressViewHolder) {
-            AddressViewHolder holder2 = (AddressViewHolder) holder;
+            AddressViewHolder addressHolder = (AddressViewHolder) holder;
             OrderShippingAddress address = addresses.get(position - 1);
-            holder2.setListener(holderListener);
-            holder2.bind(address, selectedPosition == position - 1, position - 1);
+            addressHolder.setListener(holderListener);
+            addressHolder.bind(address, selectedPosition == position - 1, position - 1);
         }
     }
 

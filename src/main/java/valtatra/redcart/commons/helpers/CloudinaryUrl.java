@@ -10,9 +10,9 @@ public class CloudinaryUrl {
      */
     private static String toWebp(String url) {
         if (StringUtils.isNotEmpty(url)) {
-            int extension = url.lastIndexOf(".");
-            if (extension > url.lastIndexOf("/"))
-                url = url.substring(0, extension) + ".webp";
+            int dotIndex = url.lastIndexOf(".");
+            if (dotIndex > url.lastIndexOf("/"))
+                url = url.substring(0, dotIndex) + ".webp";
         }
         return url;
     }

@@ -16,7 +16,7 @@ import com.google.android.gms.common.api.Status;
 public class SmsReceiver extends BroadcastReceiver {
 
     public interface SmsListener {
-        void onSmsReceived(String otp, boolean success);
+        void onSmsReceived(String message, boolean success);
     }
 
     private SmsListener listener;

@@ -36,14 +36,14 @@ public class BaseOnboardingFragment extends Fragment {
     /**
      * Creates a new Onboarding Fragment and passes the provided params as arguments.
      */
-    public static BaseOnboardingFragment newInstance(int desc, int color, int i) {
+    public static BaseOnboardingFragment newInstance(int desc, int color, int screen) {
         BaseOnboardingFragment fragment = new BaseOnboardingFragment();
 
         // Supply index input as an argument.
         Bundle args = new Bundle();
         args.putInt("color", color);
         args.putInt("desc", desc);
-        args.putInt("screen", i);
+        args.putInt("screen", screen);
         fragment.setArguments(args);
 
         return fragment;

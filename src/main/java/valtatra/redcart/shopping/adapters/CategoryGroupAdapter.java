@@ -32,10 +32,10 @@ public class CategoryGroupAdapter extends BaseExpandableListAdapter {
     private List<ProductCategoryGroup> categories = new ArrayList<>(0);
     private Store store;
 
-    public CategoryGroupAdapter(Context context, List<ProductCategoryGroup> category) {
+    public CategoryGroupAdapter(Context context, List<ProductCategoryGroup> categories) {
         // The passed list replaces the empty default, so a null list here makes getGroupCount
         // throw.
-        this.categories = category;
+        this.categories = categories;
         this.context = context;
     }
 
@@ -44,7 +44,7 @@ public class CategoryGroupAdapter extends BaseExpandableListAdapter {
      * that moment. Call setStore before groups are expanded, because setStore does not refresh
      * grids already shown.
      */
-    private View bindItemsView(List<ProductCategory> items, boolean isExpanded, View view) {
+    private View bindItemsView(List<ProductCategory> items, boolean isLastChild, View view) {
         RecyclerView recyclerView = view.findViewById(R.id.product_category_recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         ProductCategoryAdapter adapter = new ProductCategoryAdapter();
@@ -82,43 +82,43 @@ public class CategoryGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return getChildItem(i, i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return getChildItem(groupPosition, childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Only child 0 exists per group, so this always yields 0.
-        return i1 * 1000;
+        return childPosition * 1000;
     }
 
-    public ProductCategory getChildItem(int i, int i1) {
-        return categories.get(i).items.get(i1);
+    public ProductCategory getChildItem(int groupPosition, int childPosition) {
+        return categories.get(groupPosition).items.get(childPosition);
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.list_group_item_recyclerview, viewGroup, false);
         }
-        return bindItemsView(categories.get(i).items, b, view);
+        return bindItemsView(categories.get(groupPosition).items, isLastChild, view);
     }
 
     // Each group shows all of its categories in a single grid child.
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return 1;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getGroupItem(i);
+    public Object getGroup(int groupPosition) {
+        return getGroupItem(groupPosition);
     }
 
-    public ProductCategoryGroup getGroupItem(int i) {
-        return categories.get(i);
+    public ProductCategoryGroup getGroupItem(int groupPosition) {
+        return categories.get(groupPosition);
     }
 
     @Override
@@ -127,18 +127,18 @@ public class CategoryGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.list_group_header, viewGroup, false);
         }
-        return bindCategoryHeader(categories.get(i), b, view);
+        return bindCategoryHeader(categories.get(groupPosition), isExpanded, view);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CategoryGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

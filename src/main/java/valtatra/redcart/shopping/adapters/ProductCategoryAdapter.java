@@ -26,9 +26,9 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ListGroupItemViewHolder holder = (ListGroupItemViewHolder) viewHolder;
-        holder.bind(items.get(i));
+        holder.bind(items.get(position));
         // A new listener is set on every bind, replacing the one a recycled holder carried.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,11 +68,11 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
         .into(imageView);
     }else{
       // No image: show the first letter on a color picked from the store id
-      int position = Math.abs(ObjectsCompat.hashCode(store.id) % colors.length);
+      int colorIndex = Math.abs(ObjectsCompat.hashCode(store.id) % colors.length);
       imageView.setVisibility(View.GONE);
       storeImageDrawable.setVisibility(View.VISIBLE);
       GradientDrawable gradientDrawable = new GradientDrawable();
-      gradientDrawable.setColor(colors[position]);
+      gradientDrawable.setColor(colors[colorIndex]);
       gradientDrawable.setCornerRadius(2);
       storeImageDrawable.setBackground(gradientDrawable);
       // Takes one character, so an empty store name would throw here.
