@@ -284,7 +284,7 @@ public class LocationPickerActivity extends AppCompatActivity implements
         // Updates every 2000 ms, never faster than every 300 ms; permission is asked only after
         // the map and request exist, since enableMyLocation uses both.
         locationRequest = LocationRequest.create()
-                .setPriority(100)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setInterval(2000L)
                 .setFastestInterval(300L);
         LocationPermissions.requestLocationPermission(this);

@@ -57,8 +57,7 @@ public abstract class SearchActivity extends LoadingActivity {
     InputMethodManager imm = (InputMethodManager) getSystemService(
         INPUT_METHOD_SERVICE);
     if (imm != null) {
-      // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-      imm.showSoftInput(searchAutoCompleteView, 1);
+      imm.showSoftInput(searchAutoCompleteView, InputMethodManager.SHOW_IMPLICIT);
     }
   }
 
