@@ -266,9 +266,7 @@ public abstract class LoadingActivity extends AppCompatActivity {
                 if (address != null) {
                     locationString = address.getAddressLine(0);
                 }
-                SpannableString s = createIconSubtitle(locationString, subtitle.getLineHeight());
-
-                subtitle.setText(s);
+                subtitle.setText(createIconSubtitle(locationString, subtitle.getLineHeight()));
                 subtitle.setVisibility(View.VISIBLE);
             } else {
                 subtitle.setVisibility(View.GONE);

@@ -64,8 +64,7 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
                 // Token registration runs here, before the profile is written to preferences.
                 UserSession.registerPushToken(profile);
 
-                String customerProfile = new Gson().toJson(profile);
-                PreferenceHelper.putString(null, "user", customerProfile);
+                PreferenceHelper.putString(null, "user", new Gson().toJson(profile));
 
                 // Both the stored flag and the intent extra can lead to adding an address; the
                 // extra is checked first.
@@ -82,9 +81,8 @@ public class OTPVerificationActivity extends LoadingActivity implements SmsListe
                     Intent intent = new Intent(getApplicationContext(), AddAddressActivity.class);
                     startActivity(intent);
                 }
-                Intent data = new Intent();
                 // Result 101 tells LoginActivity the login succeeded, whichever screen opens next.
-                setResult(101, data);
+                setResult(101, new Intent());
                 finish();
 
             }

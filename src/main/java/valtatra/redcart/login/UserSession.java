@@ -32,12 +32,10 @@ public class UserSession {
     }
 
     public static CustomerProfile loadUser() {
-        CustomerProfile customerProfile = null;
         String customerProfileString = PreferenceHelper.getString(null, "user", "");
         Gson gson = new Gson();
         // Parses the JSON under "user"; an empty or cleared value gives no profile.
-        customerProfile = gson.fromJson(customerProfileString, CustomerProfile.class);
-        return customerProfile;
+        return gson.fromJson(customerProfileString, CustomerProfile.class);
     }
 
     private static void registerToken(CustomerProfile profile) {

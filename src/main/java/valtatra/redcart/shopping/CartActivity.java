@@ -19,7 +19,6 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -149,8 +148,7 @@ public class CartActivity extends LoadingActivity {
      */
     private void loadCartProducts() {
         showLoading();
-        Map<String, Product> productsMap = CartStorage.getCartProducts();
-        products = new ArrayList<>(productsMap.values());
+        products = new ArrayList<>(CartStorage.getCartProducts().values());
         if (CollectionUtils.isEmpty(products)) {
             showErrorMessage(getString(R.string.no_products_in_cart));
         } else {

@@ -17,8 +17,7 @@ public class PreferenceHelper {
         if (pref == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(RedcartApplication.getInstance().getApplicationContext());
         } else {
-            Context context = RedcartApplication.getInstance().getApplicationContext();
-            preferences = context.getSharedPreferences(pref, 0);
+            preferences = RedcartApplication.getInstance().getApplicationContext().getSharedPreferences(pref, Context.MODE_PRIVATE);
         }
         return preferences;
     }

@@ -45,7 +45,6 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.ViewHolder viewHolder = new OrderViewHolder(layoutInflater.inflate(R.layout.item_order, parent, false));
-        return viewHolder;
+        return new OrderViewHolder(layoutInflater.inflate(R.layout.item_order, parent, false));
     }
 }

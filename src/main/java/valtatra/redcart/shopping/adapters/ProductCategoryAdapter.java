@@ -54,8 +54,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ListGroupItemViewHolder listItemViewHolder = new ListGroupItemViewHolder(layoutInflater.inflate(R.layout.list_group_item, parent, false));
-        return listItemViewHolder;
+        return new ListGroupItemViewHolder(layoutInflater.inflate(R.layout.list_group_item, parent, false));
 
     }
 

@@ -52,8 +52,7 @@ public class SlotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.ViewHolder viewHolder = new SlotViewHolder(layoutInflater.inflate(R.layout.item_slot, parent, false));
-        return viewHolder;
+        return new SlotViewHolder(layoutInflater.inflate(R.layout.item_slot, parent, false));
     }
 
     public void setSelectedIndex(int selectedIndex) {

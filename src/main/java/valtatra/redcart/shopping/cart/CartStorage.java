@@ -7,7 +7,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -140,8 +139,7 @@ public class CartStorage {
 		}
 		int totalQty = 0;
 		int totalAmount = 0;
-		Set<Map.Entry<String, Product>> set = products.entrySet();
-		for (Map.Entry<String, Product> p : set) {
+		for (Map.Entry<String, Product> p : products.entrySet()) {
 			float priceValue = Float.valueOf(p.getValue().price);
 			totalAmount = (int) (p.getValue().countInBag * priceValue + totalAmount);
 			totalQty += p.getValue().countInBag;
