@@ -31,7 +31,7 @@ import valtatra.redcart.login.LoginActivity;
 import valtatra.redcart.shopping.AddStoreActivity;
 import valtatra.redcart.shopping.CategoryListActivity;
 
-/** Job 17: add store. */
+/** Add store. */
 public class AddStoreTest extends AppTest {
 
     /** The phone book: contact 7, "Gupta Medicals", +91 98765-43210. */

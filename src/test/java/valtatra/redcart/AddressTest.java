@@ -29,7 +29,7 @@ import valtatra.redcart.model.response.CustomerProfile;
 import valtatra.redcart.shopping.CheckoutActivity;
 import valtatra.redcart.shopping.cart.CartStorage;
 
-/** Jobs 9 and 10: the saved addresses and the add-address form. */
+/** The saved addresses and the add-address form. */
 public class AddressTest extends AppTest {
 
     /** The text of the snackbar the activity shows, or null. */

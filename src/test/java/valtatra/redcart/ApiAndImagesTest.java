@@ -31,7 +31,7 @@ import valtatra.redcart.model.response.CustomerProfile;
 import valtatra.redcart.shopping.StoreListActivity;
 import valtatra.redcart.shopping.viewholders.ListGroupItemViewHolder;
 
-/** Jobs 22 and 23: the API client's user and location headers, and images through Glide. */
+/** The API client's user and location headers, and images through Glide. */
 public class ApiAndImagesTest extends AppTest {
     /** A 1x1 PNG. */
     private static final byte[] PNG = Base64.getDecoder().decode(

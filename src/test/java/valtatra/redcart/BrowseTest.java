@@ -31,7 +31,7 @@ import valtatra.redcart.shopping.StoreListActivity;
 import valtatra.redcart.shopping.StoreOverviewActivity;
 import valtatra.redcart.shopping.cart.CartStorage;
 
-/** Jobs 4-7: categories, stores, store overview and shop, against the back-end stand-in. */
+/** Categories, stores, store overview and shop, against the back-end stand-in. */
 public class BrowseTest extends AppTest {
     public static final int SNACKBAR_ACTION = android.support.design.R.id.snackbar_action;
 

@@ -25,7 +25,7 @@ import valtatra.redcart.model.TimeSlot;
 import valtatra.redcart.shopping.CartActivity;
 import valtatra.redcart.shopping.cart.CartStorage;
 
-/** Job 8: the cart screen and the CartStorage rules it rests on. */
+/** The cart screen and the CartStorage rules it rests on. */
 public class CartTest extends AppTest {
 
     static Store store(String id, String name) {

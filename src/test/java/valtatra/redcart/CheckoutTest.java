@@ -33,7 +33,7 @@ import valtatra.redcart.shopping.CheckoutActivity;
 import valtatra.redcart.shopping.OrderConfirmationActivity;
 import valtatra.redcart.shopping.cart.CartStorage;
 
-/** Jobs 11 and 12: checkout of the cart and the order confirmation. */
+/** Checkout of the cart and the order confirmation. */
 public class CheckoutTest extends AppTest {
 
     private CustomerProfile user;

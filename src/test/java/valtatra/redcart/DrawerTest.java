@@ -35,7 +35,7 @@ import valtatra.redcart.shopping.OrderListActivity;
 import valtatra.redcart.shopping.SelectLanguageActivity;
 import valtatra.redcart.shopping.cart.CartStorage;
 
-/** Jobs 18 (language) and 19 (drawer, toolbar, cart bar). */
+/** Language, and the drawer, toolbar and cart bar. */
 public class DrawerTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.login.LoginActivity;
 import valtatra.redcart.shopping.CategoryListActivity;
 
-/** Job 3: the device location is reverse-geocoded by the intent service, shown and saved. */
+/** The device location is reverse-geocoded by the intent service, shown and saved. */
 @Config(shadows = LocationPickerTest.FixedGeocoder.class)
 public class LocationPickerTest extends AppTest {
 

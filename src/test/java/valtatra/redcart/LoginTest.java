@@ -35,7 +35,7 @@ import valtatra.redcart.model.response.CustomerProfile;
 import valtatra.redcart.notifications.RedcartFirebaseInstanceIDService;
 import valtatra.redcart.shopping.CategoryListActivity;
 
-/** Jobs 13 and 14: login with name, phone and language, then the one-time code. */
+/** Login with name, phone and language, then the one-time code. */
 public class LoginTest extends AppTest {
 
     private static final String PHONE = "+919876543210";

@@ -36,7 +36,7 @@ import valtatra.redcart.shopping.StoreOverviewActivity;
 import valtatra.redcart.shopping.cart.CartStorage;
 import valtatra.redcart.shopping.viewholders.OrderViewHolder;
 
-/** Jobs 15 (order history) and 16 (order detail). */
+/** Order history and order detail. */
 public class OrdersTest extends AppTest {
 
     /** Logs a user in and places one "cod" order of 2 apples and 1 banana at s1 in slot t12. */

@@ -26,7 +26,7 @@ import valtatra.redcart.model.response.CustomerProfile;
 import valtatra.redcart.notifications.RedcartFirebaseInstanceIDService;
 import valtatra.redcart.notifications.RedcartFirebaseNotificationService;
 
-/** Jobs 20 (push notification) and 21 (push token). */
+/** Push notification and push token. */
 public class PushTest extends AppTest {
 
     private static List<Notification> deliver(Intent message) {

@@ -12,7 +12,7 @@ import valtatra.redcart.commons.helpers.PreferenceHelper;
 import valtatra.redcart.onboarding.SplashActivity;
 import valtatra.redcart.shopping.CategoryListActivity;
 
-/** Job 1: the splash screen routes an onboarded user by the saved address (the first run: LaunchTest). */
+/** The splash screen routes an onboarded user by the saved address (the first run: LaunchTest). */
 public class StartTest extends AppTest {
 
     private static String nextScreen() {

@@ -60,8 +60,8 @@ public class SelectLanguageActivity extends LoadingActivity {
     }
 
     /**
-     * Reads the cached language list from preferences. An empty string or an unparsable result
-     * gives null, and then English and Hindi are used as the defaults.
+     * Reads the cached language list from preferences. An empty string gives null, and then
+     * English and Hindi are used as the defaults.
      */
     private void loadLanguages() {
 

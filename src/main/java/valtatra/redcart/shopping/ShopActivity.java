@@ -243,8 +243,8 @@ public class ShopActivity extends SearchActivity {
                         return;
                     }
                     if (CollectionUtils.isNotEmpty(items)) {
-                        // A rejected result keeps the previous searchResults, so an empty search
-                        // leaves the last results on screen.
+                        // A rejected result keeps searchResults, which was emptied when this
+                        // search started, so an empty search shows an empty list.
                         searchResults = items;
                     }
                     searchResults = applyCartCounts(searchResults);

@@ -28,7 +28,7 @@ import valtatra.redcart.R;
 import valtatra.redcart.address.LocationPickerActivity;
 import valtatra.redcart.commons.helpers.PreferenceHelper;
 
-/** Job 2: the four pages, their indicator colour, and the last page's location permission. */
+/** The four pages, their indicator colour, and the last page's location permission. */
 public class OnboardingTest extends AppTest {
 
     private OnboardingActivity activity;
